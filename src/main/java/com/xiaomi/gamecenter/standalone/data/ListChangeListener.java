@@ -1,0 +1,6 @@
+package com.xiaomi.gamecenter.standalone.data;
+
+public interface ListChangeListener {
+
+	public abstract void onListChanged();
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.gamecenter.standalone.data;
+
+public interface ScanParams {
+}

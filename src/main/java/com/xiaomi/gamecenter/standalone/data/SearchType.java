@@ -1,0 +1,6 @@
+package com.xiaomi.gamecenter.standalone.data;
+
+public enum SearchType {
+	HISTORY,
+	AUTOCOMPLETE
+}

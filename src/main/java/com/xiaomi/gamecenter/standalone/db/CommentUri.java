@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.standalone.db;
+
+import android.net.Uri;
+
+public final class CommentUri
+{
+	public static final Uri CONTENT_URI = Uri.parse("content://com.xiaomi.gamecenter.standalone.dbcache/comment");
+}

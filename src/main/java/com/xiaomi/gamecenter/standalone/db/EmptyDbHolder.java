@@ -1,0 +1,4 @@
+package com.xiaomi.gamecenter.standalone.db;
+
+public final class EmptyDbHolder {
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.gamecenter.standalone.ui;
+
+/**
+ * Connects the search widget's callbacks to SearchActivity.
+ */
+class SearchCallback implements android.support.v4.widget.h {
+   final SearchActivity activity;
+
+   SearchCallback(SearchActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean a() {
+      // Close request. Its return value is whatever closeSearch returns.
+      return this.activity.closeSearch();
+   }
+
+   @Override
+   public boolean a(String query) {
+      return SearchActivity.access$100(this.activity, query);
+   }
+
+   @Override
+   public boolean a(String query, String extra) {
+      return this.activity.doSearch(query, extra);
+   }
+}

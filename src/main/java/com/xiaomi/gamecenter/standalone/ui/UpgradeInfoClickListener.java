@@ -1,0 +1,42 @@
+package com.xiaomi.gamecenter.standalone.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.xiaomi.gamecenter.standalone.data.SettingsStore;
+import com.xiaomi.gamecenter.standalone.protocol.Upgrade_Result;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ContextUtils;
+
+/**
+ * Shows the upgrade dialog using the stored new-version info.
+ */
+class UpgradeInfoClickListener implements View.OnClickListener {
+
+    final GamecenterPreferenceActivity activity;
+
+    UpgradeInfoClickListener(GamecenterPreferenceActivity gamecenterPreferenceActivity) {
+        this.activity = gamecenterPreferenceActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Stays null when nothing is stored or the JSON fails to parse; the dialog is shown either
+        // way.
+        String paramViewUpgradeString = null;
+        String upgradeInfoStr = SettingsStore.getInstance().getString("gamecenter_new_version_info");
+        if (!TextUtils.isEmpty(upgradeInfoStr)) {
+            try {
+                Upgrade_Result result = new Upgrade_Result(new JSONObject(upgradeInfoStr));
+                paramViewUpgradeString = result.getUpgradeInfo();
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+        }
+
+        ContextUtils.showUpgradeDialog(activity, paramViewUpgradeString);
+    }
+}

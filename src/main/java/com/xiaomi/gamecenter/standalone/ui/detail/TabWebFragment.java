@@ -1,0 +1,107 @@
+package com.xiaomi.gamecenter.standalone.ui.detail;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.xiaomi.gamecenter.standalone.R;
+import com.xiaomi.gamecenter.standalone.webkit.GameCenterWebView;
+import com.xiaomi.gamecenter.standalone.webkit.WebOpenTarget;
+import com.xiaomi.gamecenter.standalone.webkit.WebViewCallback;
+
+/**
+ * Tab page that renders the "tab_info" argument in a web view, with links opened as a new target.
+ */
+public class TabWebFragment extends Fragment implements WebViewCallback {
+
+	private GameCenterWebView webView;
+	private LinearLayout container;
+	private String tabInfo;
+
+	boolean visible;
+
+	@Override
+	public android.view.View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.container = new LinearLayout(i());
+		webView = new GameCenterWebView(i(), this, false, true);
+		webView.setOpenMethod(WebOpenTarget.blank);
+		int topPending = (int) i().getResources().getDimension(R.dimen.webkit_progress_pending);
+		// Top padding leaves room for the web progress bar.
+		webView.setTopPending(topPending);
+		this.container.addView(webView, -1, -1);
+		return this.container;
+	}
+
+	@Override
+	public void q() {
+		super.q();
+
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		tabInfo = h().getString("tab_info");
+		loadTabContent();
+	}
+
+	@Override
+	public void d(boolean isVisibleToUser) {
+		visible = isVisibleToUser;
+		super.d(isVisibleToUser);
+	}
+
+	private void loadTabContent() {
+		// Nothing loads without both the view and a tab_info argument.
+		if ((null != webView) && (null != tabInfo)) {
+			webView.loadContent(tabInfo);
+		}
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+	}
+
+	@Override
+	public void onReceivedIcon(WebView view, Bitmap icon) {
+	}
+
+	@Override
+	public boolean isPageVisible() {
+		return visible;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+	}
+
+	@Override
+	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+		return false;
+	}
+
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+		return false;
+	}
+
+	@Override
+	public void onOpenFileChooser(ValueCallback uploadFile,
+			String acceptType, String capture) {
+	}
+
+	@Override
+	public void onReceivedTitle(WebView view, String title) {
+	}
+
+}

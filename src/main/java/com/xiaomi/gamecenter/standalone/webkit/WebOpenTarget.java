@@ -1,0 +1,5 @@
+package com.xiaomi.gamecenter.standalone.webkit;
+
+public enum WebOpenTarget {
+	self, blank
+}

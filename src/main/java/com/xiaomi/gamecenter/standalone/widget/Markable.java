@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.standalone.widget;
+
+/**
+ * A marker interface.
+ */
+public interface Markable {
+}

@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.standalone.widget;
+
+/**
+ * Horizontal direction of a scroll.
+ */
+enum ScrollDirection {
+	LEFT, RIGHT
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Background task for featured modules.
+ */
+class FeaturedTask extends LoaderTask {
+	final FeaturedLoader owner;
+	FeaturedTask(FeaturedLoader loader) {
+		super(loader);
+		owner = loader;
+	}
+
+	protected RecommendResult loadInBackground(Void... params) {
+
+		// Once modules is set, the cached result is returned without a new request.
+		if (owner.result.modules == null)
+			owner.request.load();
+
+		return owner.result;
+	}
+
+	// untyped AsyncTask entry point, forwards to the typed load
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadInBackground((Void[]) params);
+	}
+
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Appending file logger; only ERROR and DEBUG entries are flushed at once.
+ */
+public class FileLogger implements Logger
+{
+  private FileWriter writer;
+  private BufferedWriter bufferedWriter;
+
+  public FileLogger(String paramString)
+  {
+      SimpleDateFormat localSimpleDateFormat;
+
+	try {
+	      // hh is the 12-hour clock, so a suffix can repeat within one day and rename onto an
+	      // older file.
+	      localSimpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.hh");
+	      String str = localSimpleDateFormat.format(new Date());
+
+	      // roll the log over once it exceeds 1 MB
+	      File localFile = new File(paramString);
+	      // The size is checked only when the logger is built. For example, a 1,048,577-byte
+	      // crash.log becomes crash.log2024.01.02.03.
+	      if (localFile.length() > 1048576L)
+	        renameFile(localFile, new File(localFile.getAbsolutePath() + str));
+
+	      // Append mode keeps earlier entries; if opening fails, writer stays null and every write
+	      // does nothing.
+	      this.writer = new FileWriter(paramString, true);
+          bufferedWriter = new BufferedWriter(writer, 1024);
+	} catch (Exception e) {
+		e.printStackTrace();
+	}// end try
+  }
+
+  /**
+   * Synchronized so lines from different threads do not interleave in the buffer.
+   */
+  private synchronized void write(LogLevel paramLogLevel, String paramString1, String paramString2, Throwable paramThrowable)
+  {
+    if (this.writer != null)
+    {
+      Object localObject = paramString2;
+      if (localObject == null)
+        localObject = "";
+      if (paramThrowable != null)
+        localObject = (String)localObject + "\n" + Log.getStackTraceString(paramThrowable);
+      try
+      {
+        // Each line looks like "2024/01/02 13:05 [ERROR]-[tag] message", padded to width 5 and
+        // ended with CRLF.
+        localObject = String.format("%1$tY/%1$tm/%1$td %1$tH:%1$tM [%2$-5s]-[%3$s] %4$s"+"\r\n", new Object[] { new Date(), paramLogLevel.toString(), paramString1, localObject });
+        bufferedWriter.append((CharSequence)localObject);
+
+        // INFO and WARN stay in the 1 KB buffer until it fills or close runs.
+        if ((paramLogLevel != LogLevel.ERROR) && (paramLogLevel != LogLevel.DEBUG))
+          return;
+
+        bufferedWriter.flush();
+
+      }catch(Exception e){
+    	  e.printStackTrace();
+
+      }
+    }//end if
+  }
+
+  public void close()
+  {
+    if (this.writer != null)
+    {
+      try
+      {
+        // Closing the buffered writer first flushes pending text before the file writer is closed.
+        this.bufferedWriter.close();
+      }
+      catch (Exception e)
+      {
+      }
+
+      try{
+          this.writer.close();
+      } catch (IOException e1){
+          e1.printStackTrace();
+      }
+
+      // Nulling the writer makes any later write a no-op.
+      this.writer = null;
+      this.bufferedWriter = null;
+
+    }//end if
+  }
+
+  @Override
+  public void info(String paramString1, String paramString2)
+  {
+    write(LogLevel.INFO, paramString1, paramString2, null);
+  }
+
+  @Override
+  public void error(String paramString1, String paramString2, Throwable paramThrowable)
+  {
+    write(LogLevel.ERROR, paramString1, paramString2, paramThrowable);
+  }
+
+
+  /**
+   * Returns false when the source does not exist or the rename fails.
+   */
+  boolean renameFile(File file1, File file2) {
+      boolean b = false;
+      if (file1.exists())
+    try {
+        b = file1.renameTo(file2);
+
+    } catch (Exception e) {
+        e.printStackTrace();
+        b = false;
+    } // end try
+
+        return b;
+    }   //  end renameFile
+
+
+	@Override
+	public void debug(String tag, String message) {
+		 write(LogLevel.DEBUG, tag, message, null);
+
+	}
+
+	@Override
+	public void warn(String tag, String message) {
+		 write(LogLevel.WARN, tag, message, null);
+	}
+}

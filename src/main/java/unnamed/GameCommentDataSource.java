@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.xiaomi.gamecenter.standalone.model.Comment;
+import com.xiaomi.gamecenter.standalone.model.DataRequest;
+import com.xiaomi.gamecenter.standalone.model.RequestConfig;
+import com.xiaomi.gamecenter.standalone.model.ResultCode;
+
+class GameCommentDataSource extends DataRequest
+{
+  final GameCommentLoader owner;
+
+  GameCommentDataSource(GameCommentLoader paramGameCommentLoader, RequestConfig paramRequestConfig, Context paramContext)
+  {
+    super(paramRequestConfig, paramContext);
+    this.owner = paramGameCommentLoader;
+  }
+
+  /**
+   * Posts a status message, then replaces the comments and notifies only on a non-null result.
+   */
+  @Override
+  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  {
+    if (this.owner.listener != null)
+    {
+      Message localMessage = new Message();
+      localMessage.obj = paramResultCode;
+      // arg1 is 1 only for a non-empty result; arg2 carries the page.
+      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
+      int j = getPage();
+      localMessage.arg2 = j;
+      this.owner.listener.onMessage(localMessage);
+    }
+    if (paramArrayOfObject != null)
+    {
+      this.owner.holder.comments = ((Comment[])paramArrayOfObject);
+      if (this.owner.callback != null)
+        this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+    }
+  }
+}

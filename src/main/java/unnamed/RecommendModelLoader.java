@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.xiaomi.gamecenter.standalone.model.DataRequest;
+import com.xiaomi.gamecenter.standalone.model.Recommend;
+import com.xiaomi.gamecenter.standalone.model.RequestConfig;
+import com.xiaomi.gamecenter.standalone.model.ResultCode;
+
+/**
+ * Request that reports recommendation pages to the owning loader.
+ */
+class RecommendModelLoader extends DataRequest {
+	final RecommendLoader owner;
+	RecommendModelLoader(RecommendLoader loader, RequestConfig config, Context context) {
+		super(config, context);
+		owner = loader;
+	}
+
+
+	@Override
+	protected void onResult(Object[] result, ResultCode code, Object object) {
+
+		// arg1 is 1 when rows came back, and arg2 is the page, so the listener can tell an empty
+		// page from data.
+		if (owner.listener != null) {
+			Message msg = new Message();
+			msg.obj = code;
+			msg.arg1 = result != null && result.length != 0 ? 1 : 0;
+			msg.arg2 = getPage();
+			owner.listener.onMessage(msg);
+		}
+
+		// An empty array still overwrites recommends and fires the callback.
+		if (result != null) {
+			owner.result.recommends = (Recommend[])result;
+
+			if (owner.callback != null) {
+				owner.callback.onResult(owner.result, code);
+			}
+		}
+
+	}
+
+
+
+}

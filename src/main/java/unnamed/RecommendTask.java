@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Background task for recommendations.
+ */
+class RecommendTask extends LoaderTask {
+	final RecommendLoader owner;
+	RecommendTask(RecommendLoader loader) {
+		super(loader);
+		owner = loader;
+	}
+
+	protected RecommendResult loadInBackground(Void... params) {
+		// No null check, so initDataSource must run before this task or this line throws.
+		owner.request.load();
+
+		return owner.result;
+	}
+
+	// untyped AsyncTask entry point, forwards to the typed load
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadInBackground((Void[]) params);
+	}
+
+}

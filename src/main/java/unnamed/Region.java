@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Region values; only TAIWAN is defined.
+ */
+public enum Region {
+	TAIWAN
+}

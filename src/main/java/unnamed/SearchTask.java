@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Background task for keyword search.
+ */
+class SearchTask extends LoaderTask {
+	final SearchResultLoader owner;
+	SearchTask(SearchResultLoader loader) {
+		super(loader);
+		owner = loader;
+	}
+
+	protected SearchResponse loadInBackground(Void... params) {
+		// Skips the load when no request has been created.
+		if (owner.request != null)
+			owner.request.load();
+
+		return owner.result;
+	}
+
+	// untyped AsyncTask entry point, forwards to the typed load
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadInBackground((Void[]) params);
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Background task for subject games.
+ */
+class SubjectTask extends LoaderTask {
+	final SubjectLoader owner;
+	SubjectTask(SubjectLoader loader) {
+		super(loader);
+		owner = loader;
+	}
+
+	protected SubjectResult loadInBackground(Void... params) {
+		// Skips the load when no request has been created.
+		if (owner.request != null)
+			owner.request.load();
+
+		return owner.result;
+	}
+
+	// untyped AsyncTask entry point, forwards to the typed load
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadInBackground((Void[]) params);
+	}
+
+}

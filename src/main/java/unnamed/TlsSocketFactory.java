@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManager;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * TLS socket factory that uses its own SSLContext, built over the platform trust manager, instead
+ * of the context of its superclass.
+ */
+class TlsSocketFactory extends SSLSocketFactory
+{
+  SSLContext sslContext = SSLContext.getInstance("TLS");
+
+  public TlsSocketFactory(KeyStore paramKeyStore)
+    throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
+  {
+    // The superclass is still given the keystore, but sockets come from the TLS context below.
+    super(paramKeyStore);
+    SystemTrustManager localSystemTrustManager = new SystemTrustManager(this);
+    this.sslContext.init(null, new TrustManager[] { localSystemTrustManager }, null);
+  }
+
+  @Override
+  public Socket createSocket()
+    throws IOException
+  {
+    return this.sslContext.getSocketFactory().createSocket();
+  }
+
+  @Override
+  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+    throws IOException
+  {
+    Socket localSocket1 = paramSocket;
+    String str = paramString;
+    int i = paramInt;
+    boolean bool = paramBoolean;
+    SSLSocket localSSLSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(localSocket1, str, i, bool);
+    // Checks the host name after the handshake socket is created; a mismatch throws and the socket
+    // is not returned.
+    getHostnameVerifier().verify(str, localSSLSocket);
+    return localSSLSocket;
+  }
+}
