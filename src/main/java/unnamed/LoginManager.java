@@ -4,6 +4,7 @@ import android.accounts.AccountManagerCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.standalone.ui.account.integral.IntegralManager;
@@ -46,7 +47,7 @@ public class LoginManager implements LoginCallback {
 
     private void sendBroadcast(String action) {
         Intent intent = new Intent(action);
-        ReceiverRegistry.getInstance(this.activity.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(intent);
     }
 
     private void refreshAccount() {
@@ -72,7 +73,7 @@ public class LoginManager implements LoginCallback {
         }
         Intent intent = new Intent("intent_action_app_market_login");
         intent.putExtra("intent_extra_app_market_login_code", result);
-        ReceiverRegistry.getInstance(this.activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class ReportManager {
 	
@@ -10,7 +11,7 @@ public class ReportManager {
 	
 	private BroadcastReceiver receiver = new ActionReceiver(this);
 	
-	private ReceiverRegistry registry;
+	private LocalBroadcastManager registry;
 	
 	Context context;
 	
@@ -18,8 +19,8 @@ public class ReportManager {
 		this.context = context;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_vip_report_intent");
-		this.registry = ReceiverRegistry.getInstance(context);
-    	this.registry.register(this.receiver, filter);
+		this.registry = LocalBroadcastManager.getInstance(context);
+    	this.registry.registerReceiver(this.receiver, filter);
 	}
 	
 	/**
@@ -59,7 +60,7 @@ public class ReportManager {
 	@Override
 	protected void finalize() {
 		if (this.registry != null) {
-			this.registry.unregister(receiver);
+			this.registry.unregisterReceiver(receiver);
 		}
 		
 	}

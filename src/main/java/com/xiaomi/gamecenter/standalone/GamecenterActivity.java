@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base activity that listens for system locale changes for its whole lifetime and clears the app
@@ -36,7 +36,7 @@ public class GamecenterActivity extends FragmentActivity {
         super.onResume();
         // The application-level receiver handles this action by resetting the notification count
         // to 0.
-        ReceiverRegistry.getInstance(this).sendBroadcast(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("intent_action_remove_app_icon_num"));
     }
 }

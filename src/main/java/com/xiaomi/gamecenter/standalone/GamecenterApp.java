@@ -43,7 +43,7 @@ import unnamed.LogLevel;
 import unnamed.PushListener;
 import unnamed.PushMessage;
 import unnamed.PushStarter;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ReportEvent;
 import unnamed.ReportManager;
 import unnamed.ReportType;
@@ -171,7 +171,7 @@ public class GamecenterApp extends Application implements PushListener {
         intentFilter.addAction("com.xiaomi.gamecenter.standalone.action_updatelist_change");
         intentFilter.addAction("intent_action_exist_downloading_when_start_gamecenter");
         intentFilter.addAction("intent_action_remove_app_icon_num");
-        ReceiverRegistry.getInstance(this).registerReceiver(updateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, intentFilter);
         if (DeviceInfo.isApiAtLeast13()) {
             PushStarter.start();
         }

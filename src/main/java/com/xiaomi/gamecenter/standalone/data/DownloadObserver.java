@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.standalone.downloadmanager.OperationSession;
 import com.xiaomi.gamecenter.standalone.downloadmanager.OperationSessionManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * DownloadObserver监听broadcast发送过来的下载状态，处理UI，提供接口修改对应的遮罩或者按钮
@@ -24,7 +24,7 @@ public abstract class DownloadObserver extends BroadcastReceiver {
 
     private GameInfo gameInfo;
     private String statusAction;
-    ReceiverRegistry registry;
+    LocalBroadcastManager registry;
     private Context context;
 
     private void refreshSession(Context cxt) {
@@ -41,7 +41,7 @@ public abstract class DownloadObserver extends BroadcastReceiver {
             refreshSession(context);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(statusAction);
-            registry = ReceiverRegistry.getInstance(context);
+            registry = LocalBroadcastManager.getInstance(context);
             registry.registerReceiver(this, intentFilter);
         }
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.ContextUtils;
 import unnamed.DeviceInfo;
 import unnamed.GameLog;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.SignatureUtils;
 
 public class LocalGameManager {
@@ -44,10 +44,10 @@ public class LocalGameManager {
 
 	private ArrayList updateList;
 	
-	ReceiverRegistry broadcastManager;
+	LocalBroadcastManager broadcastManager;
 	
 	private LocalGameManager(Context context)  {
-		broadcastManager = ReceiverRegistry.getInstance(context);
+		broadcastManager = LocalBroadcastManager.getInstance(context);
 		this.context = context;
 		loaded = false;
 		pending = false;

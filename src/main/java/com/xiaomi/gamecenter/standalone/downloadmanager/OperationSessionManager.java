@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * @brief 下载安装任务队列
@@ -32,7 +32,7 @@ public class OperationSessionManager {
     Context context;
 
     private DownloadEventHandler statusHandler;
-    private ReceiverRegistry localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private static SparseArray reasonMessages;
 
     private OperationSessionManager(Context context) {
@@ -40,7 +40,7 @@ public class OperationSessionManager {
         // that query completes.
         statusHandler = new DownloadEventHandler(context.getMainLooper(), context);
         this.context = context;
-        localBroadcastManager = ReceiverRegistry.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
         AsyncQueryHandler queryHander = new SessionQueryHandler(this, context.getContentResolver());
         queryHander.startQuery(0, null, DownloadUri.CONTENT_URI,
                 DbColumns.downloadColumns, null, null, null);

@@ -2,9 +2,9 @@ package com.xiaomi.gamecenter.standalone.model;
 
 import android.graphics.Bitmap;
 
-import unnamed.MemoryCache;
+import android.support.v4.util.LruCache;
 
-class BitmapLruCache extends MemoryCache {
+class BitmapLruCache extends LruCache {
   final MemoryCacheHolder holder;
 
   BitmapLruCache(MemoryCacheHolder holder, int maxSize) {
@@ -20,7 +20,7 @@ class BitmapLruCache extends MemoryCache {
   }
 
   protected void notifyRemoval(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-    super.notifyRemoval(evicted, key, oldValue, newValue);
+    super.entryRemoved(evicted, key, oldValue, newValue);
   }
 
   protected int sizeOf(String key, Bitmap value) {
@@ -28,11 +28,11 @@ class BitmapLruCache extends MemoryCache {
   }
 
   /**
-   * Untyped overrides from MemoryCache that cast and forward to the typed versions; keys must be
+   * Untyped overrides from LruCache that cast and forward to the typed versions; keys must be
    * Strings and values Bitmaps.
    */
   @Override
-  protected void notifyRemoval(boolean evicted, Object key, Object oldValue, Object newValue) {
+  protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
     this.notifyRemoval(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
   }
 

@@ -2,11 +2,11 @@ package com.xiaomi.gamecenter.standalone.model;
 
 import android.content.Context;
 
-import unnamed.MemoryCache;
+import android.support.v4.util.LruCache;
 
 class MemoryCacheHolder {
 
-  MemoryCache cache;
+  LruCache cache;
 
   MemoryCacheHolder(Context context) {
     // The budget is 30% of the maximum heap in bytes; for example, a 64 MB heap gives about 19.2

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import unnamed.LoginHelper;
 import unnamed.LoginManager;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class AccountChangeTask extends IntentTask {
 	public AccountChangeTask(Intent intent, Context context) {
@@ -29,7 +29,7 @@ public class AccountChangeTask extends IntentTask {
 			if (LoginHelper.hasXiaomiAccounts(context.getApplicationContext())) {
 				Intent loginSuccIntent = new Intent(
 						"intent_action_xiaomi_account_added");
-				ReceiverRegistry.getInstance(context.getApplicationContext())
+				LocalBroadcastManager.getInstance(context.getApplicationContext())
 						.sendBroadcast(loginSuccIntent);
 			}
 		} else if (changedType == 1) { /* 有账号删除 */
@@ -41,7 +41,7 @@ public class AccountChangeTask extends IntentTask {
 			// Notify account changed
 			Intent logoutSuccIntent = new Intent(
 					"intent_action_xiaomi_account_logout");
-			ReceiverRegistry.getInstance(context.getApplicationContext()).sendBroadcast(
+			LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(
 					logoutSuccIntent);
 		}
 	}

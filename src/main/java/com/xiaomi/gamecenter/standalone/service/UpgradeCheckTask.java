@@ -15,7 +15,7 @@ import com.xiaomi.gamecenter.standalone.protocol.Upgrade_Result;
 import java.util.Calendar;
 
 import unnamed.NetworkUtils;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class UpgradeCheckTask extends IntentTask {
 	public UpgradeCheckTask(Intent intent, Context context) {
@@ -48,11 +48,11 @@ public class UpgradeCheckTask extends IntentTask {
 						if(NetworkUtils.isWifiConnected(context)){
 							Intent intent = new Intent("intent_action_game_center_update_in_3g");
 							intent.putExtra("intent_extra_key_update_result",upgradeResult);
-							ReceiverRegistry.getInstance(context).sendBroadcast(intent);
+							LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 						}else{
 							Intent intent = new Intent("intent_action_game_center_update_in_3g");
 							intent.putExtra("intent_extra_key_update_result",upgradeResult);
-							ReceiverRegistry.getInstance(context).sendBroadcast(intent);
+							LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 						}
 					} catch (Exception e) {
 						Toast.makeText(GamecenterApp.getAppContext(), "静默安装失败", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import unnamed.FeaturedLoader;
 import unnamed.LoadResult;
 import unnamed.LoaderCallback;
 import unnamed.LoginManager;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.RecommendLoader;
 import unnamed.RecommendResult;
 
@@ -40,7 +40,7 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    GameItemAdapter adapter;
    private AdapterView.OnItemClickListener itemClickListener = new GameItemClickListener(this);
    private EmptyLoadingView loadingView;
-   private ReceiverRegistry loaderManager = null;
+   private LocalBroadcastManager loaderManager = null;
    private RequestLoginLayout loginLayout;
    private BroadcastReceiver loginReceiver = new LoginReceiver(this);
    private Handler handler = new ListResultHandler(this);
@@ -64,7 +64,7 @@ public class GameListFragment extends Fragment implements android.support.v4.app
       // The registry is fetched lazily so it is available both here and in
       // unregisterLoginReceiver.
       if(this.loaderManager == null) {
-         this.loaderManager = ReceiverRegistry.getInstance(this.i());
+         this.loaderManager = LocalBroadcastManager.getInstance(this.i());
       }
 
       // The receiver is registered only while the user is logged out, to listen for login and

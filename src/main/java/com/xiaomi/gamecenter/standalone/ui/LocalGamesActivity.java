@@ -19,7 +19,7 @@ import com.xiaomi.gamecenter.standalone.widget.LocalGameListView;
 
 import java.util.ArrayList;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class LocalGamesActivity extends BaseActivity {
 
@@ -27,7 +27,7 @@ public class LocalGamesActivity extends BaseActivity {
     private GameInfo[] games;
     private AccountCommonItemView updateItemView = null;
     private TextView hintView = null;
-    private ReceiverRegistry localBroadcaster = null;
+    private LocalBroadcastManager localBroadcaster = null;
 
     private View.OnClickListener clickListener = new UpdateGamesClickListener(this);
     private BroadcastReceiver updateReceiver = new UpdateListReceiver(this);
@@ -148,7 +148,7 @@ public class LocalGamesActivity extends BaseActivity {
         updateGameList(games);
         // This must run before registerUpdateReceiver, which does nothing while the registry is
         // null.
-        localBroadcaster = ReceiverRegistry.getInstance(this);
+        localBroadcaster = LocalBroadcastManager.getInstance(this);
         registerUpdateReceiver();
     }
 

@@ -34,14 +34,14 @@ import java.util.Calendar;
 import unnamed.ContextUtils;
 import unnamed.DimenAdapter;
 import unnamed.LoginManager;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ReportEvent;
 import unnamed.ReportManager;
 import unnamed.ReportType;
 import unnamed.UserIdentity;
 
 public class MainTabActivity extends BaseTabActivity {
-    private ReceiverRegistry localBroadcaster;
+    private LocalBroadcastManager localBroadcaster;
 
     private SharedPreferences prefs = null;
     private SharedPreferences.OnSharedPreferenceChangeListener prefListener = new MyAccountPrefListener(this);
@@ -99,7 +99,7 @@ public class MainTabActivity extends BaseTabActivity {
         // The registry is created here because onCreate registers the receiver before anything
         // else could assign it.
         if (this.localBroadcaster == null) {
-            this.localBroadcaster = ReceiverRegistry.getInstance(this);
+            this.localBroadcaster = LocalBroadcastManager.getInstance(this);
         }
         this.localBroadcaster.registerReceiver(this.loginReceiver, localIntentFilter);
     }

@@ -18,7 +18,7 @@ import com.xiaomi.gamecenter.standalone.ui.account.AccountCommonItemView;
 
 import java.util.ArrayList;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.UserIdentity;
 
 public class MyAccountFragment extends Fragment {
@@ -28,7 +28,7 @@ public class MyAccountFragment extends Fragment {
     private AccountCommonItemView downloadManagerItem = null;
     private AccountCommonItemView accountItem = null;
 
-    private ReceiverRegistry broadcastHelper = null;
+    private LocalBroadcastManager broadcastHelper = null;
 
     private LinearLayout itemContainer = null;
     private int padding = 10;
@@ -60,7 +60,7 @@ public class MyAccountFragment extends Fragment {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        broadcastHelper = ReceiverRegistry.getInstance(getActivity());
+        broadcastHelper = LocalBroadcastManager.getInstance(getActivity());
         registerReceiver();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.xiaomi.gamecenter.standalone.data.SettingsStore;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Saves the discard-login flag first, then broadcasts the manual discard so receivers see the
@@ -25,9 +25,9 @@ class DiscardLoginListener implements View.OnClickListener {
         store.save();
 
         Intent intent = new Intent("com.xiaomi.gamecenter.standalone.discard_login_manual");
-        ReceiverRegistry registry = ReceiverRegistry.getInstance(layout.getContext());
+        LocalBroadcastManager registry = LocalBroadcastManager.getInstance(layout.getContext());
         // The broadcast is skipped when no registry is available; the flag is still saved.
         if (registry != null)
-            registry.send(intent);
+            registry.sendBroadcast(intent);
     }
 }

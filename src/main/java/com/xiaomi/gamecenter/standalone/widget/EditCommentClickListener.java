@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.standalone.widget;
 import android.content.Intent;
 import android.view.View;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Only broadcasts the request; whoever receives the action opens the comment editor.
@@ -18,7 +18,7 @@ class EditCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ReceiverRegistry.getInstance(bar.getContext()).sendBroadcast(
+		LocalBroadcastManager.getInstance(bar.getContext()).sendBroadcast(
 				new Intent("intent_action_edit_comment"));
 
 		

@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 import com.xiaomi.gamecenter.standalone.model.RequestParams;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Listens for install, uninstall and update-check broadcasts whose action names end with this
@@ -33,7 +33,7 @@ class GameUpdateReceiver extends BroadcastReceiver {
 	}
 
 	private void unregister() {
-		ReceiverRegistry.getInstance(context).unregisterReceiver(this);
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 	}
 
 	private void register() {
@@ -41,7 +41,7 @@ class GameUpdateReceiver extends BroadcastReceiver {
 		filter.addAction("intent_action_game_uninstall" + gameKey);
 		filter.addAction("intent_action_game_install" + gameKey);
 		filter.addAction("intent_action_game_update_check" + gameKey);
-		ReceiverRegistry.getInstance(context).registerReceiver(this, filter);
+		LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);
 	}
 
 	/**

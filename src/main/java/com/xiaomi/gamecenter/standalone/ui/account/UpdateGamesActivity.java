@@ -16,7 +16,7 @@ import com.xiaomi.gamecenter.standalone.widget.EmptyLoadingView;
 import com.xiaomi.gamecenter.standalone.widget.InstallAllBar;
 import com.xiaomi.gamecenter.standalone.widget.UpdateCallback;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /** 游戏中心游戏更新列表 */
 public class UpdateGamesActivity extends BaseActivity implements UpdateCallback {
@@ -46,7 +46,7 @@ public class UpdateGamesActivity extends BaseActivity implements UpdateCallback 
 	/**
 	 * Created lazily on register. Unregister is skipped while this is null.
 	 */
-	ReceiverRegistry broadcastManager;
+	LocalBroadcastManager broadcastManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,14 +98,14 @@ public class UpdateGamesActivity extends BaseActivity implements UpdateCallback 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.xiaomi.gamecenter.standalone.action_updatelist_change");
 		if(broadcastManager == null) {
-			broadcastManager = ReceiverRegistry.getInstance(this);
+			broadcastManager = LocalBroadcastManager.getInstance(this);
 		}
-		broadcastManager.register(updateReceiver, filter);
+		broadcastManager.registerReceiver(updateReceiver, filter);
 	}
 
 	private void unregisterUpdateReceiver() {
 		if(broadcastManager != null) {
-			broadcastManager.unregister(updateReceiver);
+			broadcastManager.unregisterReceiver(updateReceiver);
 		}
 	}
 

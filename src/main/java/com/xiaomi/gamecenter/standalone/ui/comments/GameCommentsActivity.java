@@ -26,7 +26,7 @@ import com.xiaomi.gamecenter.standalone.widget.EditCommentBar;
 
 import unnamed.ContextUtils;
 import unnamed.LoginManager;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class GameCommentsActivity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class GameCommentsActivity extends BaseActivity {
 
   private GameCommentInfo commentInfo;
 
-  private ReceiverRegistry broadcastManager = null;
+  private LocalBroadcastManager broadcastManager = null;
   private View.OnClickListener clickListener = new TabClickListener(this);
   private BroadcastReceiver loginReceiver = new CommentActionReceiver(this);
 
@@ -283,7 +283,7 @@ public class GameCommentsActivity extends BaseActivity {
    */
   private void registerLoginReceiver() {
     if (broadcastManager == null) {
-      broadcastManager = ReceiverRegistry.getInstance(this);
+      broadcastManager = LocalBroadcastManager.getInstance(this);
     }
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("intent_action_app_market_login");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 class DimStatusReceiver extends BroadcastReceiver {
 
@@ -16,14 +16,14 @@ class DimStatusReceiver extends BroadcastReceiver {
     }
 
     public void register() {
-        // Listens only for the "dim_status_change" action, registered through ReceiverRegistry
+        // Listens only for the "dim_status_change" action, registered through LocalBroadcastManager
         // with the application context rather than the activity.
         IntentFilter filter = new IntentFilter("dim_status_change");
-        ReceiverRegistry.getInstance(activity.getApplicationContext()).registerReceiver(this, filter);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(this, filter);
     }
 
     public void unregister() {
-        ReceiverRegistry.getInstance(activity.getApplicationContext()).unregisterReceiver(this);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(this);
         // Drops any queued message 10000 so the activity's handler does not act on a dim change
         // after this receiver is gone.
         activity.handler.removeMessages(10000);

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.standalone.ui.downloadtask;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 class DownloadCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,7 +22,7 @@ class DownloadCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Broadcast carries no extras; receivers must read the checked state from the entries
         // themselves.
         Intent intent = new Intent("com.xiaomi.gamecenter.standalone.downloadtask.check");
-        ReceiverRegistry.getInstance(item.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(item.getContext()).sendBroadcast(intent);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Listens for check broadcasts while in edit mode.
@@ -22,13 +22,13 @@ class TaskCheckReceiver extends BroadcastReceiver {
      * 注册一个广播接收者，检查Task是否被选择，以此更新标题栏文字
      */
     public void register() {
-        ReceiverRegistry.getInstance(activity.getApplicationContext())
+        LocalBroadcastManager.getInstance(activity.getApplicationContext())
                 .registerReceiver(this, new IntentFilter("com.xiaomi.gamecenter.standalone.downloadtask.check"));
 
     }
 
     public void unregister() {
-        ReceiverRegistry.getInstance(activity.getApplicationContext()).unregisterReceiver(this);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(this);
 
     }
 
