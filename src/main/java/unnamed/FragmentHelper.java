@@ -10,14 +10,14 @@ public class FragmentHelper {
         // manager.
         String tag = fragment.getClass().getName();
         Fragment localFragment = fragmentManager.findFragmentByTag(tag);
-        FragmentTransaction localFragmentTransaction = fragmentManager.a();
+        FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
         // An existing fragment of the same class is swapped out with b; otherwise the new one is
         // added with a.
         if (localFragment != null) {
-            localFragmentTransaction.b(container, fragment, tag);
+            localFragmentTransaction.replace(container, fragment, tag);
         } else {
-            localFragmentTransaction.a(container, fragment, tag);
+            localFragmentTransaction.add(container, fragment, tag);
         }
-        localFragmentTransaction.a();
+        localFragmentTransaction.commit();
     }
 }

@@ -13,8 +13,6 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ai;
-import android.support.v4.app.ak;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -220,10 +218,10 @@ public class GamecenterApp extends Application implements PushListener {
                 NOTIFICATION_SERVICE);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.icon);
-        ak builder = new ak(this);
-        builder.a(R.drawable.icon).a(bitmap).c(pushAd.c)
-                .a(true).b(2).b(pushAd.e)
-                .a(pushAd.d);
+        Notification.Builder builder = new Notification.Builder(this);
+        builder.setSmallIcon(R.drawable.icon).setLargeIcon(bitmap).setTicker(pushAd.c)
+                .setAutoCancel(true).setPriority(2).setContentText(pushAd.e)
+                .setContentTitle(pushAd.d);
         Intent intent = new Intent(this, MainTabActivity.class);
         intent.putExtra("actionUrl", pushAd.a);
         intent.putExtra("type", pushAd.f);
@@ -233,21 +231,21 @@ public class GamecenterApp extends Application implements PushListener {
         // pending ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, 134217728);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         if (!TextUtils.isEmpty(pushAd.b)) {
-            builder.a(R.drawable.empty, pushAd.e, pendingIntent);
+            builder.addAction(R.drawable.empty, pushAd.e, pendingIntent);
         }
         Notification notification;
         // When field b is non-empty, a big-picture style is used with the image decoded from the
         // file path that pushAd.a() returns.
         if (TextUtils.isEmpty(pushAd.b)) {
-            notification = builder.a();
+            notification = builder.build();
         } else {
-            ai bigPictureStyle = new ai(
-                    builder).a(pushAd.d)
-                    .b(pushAd.e)
-                    .a(BitmapFactory.decodeFile(pushAd.a()));
-            notification = bigPictureStyle.a();
+            Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle(
+                    builder).setBigContentTitle(pushAd.d)
+                    .setSummaryText(pushAd.e)
+                    .bigPicture(BitmapFactory.decodeFile(pushAd.a()));
+            notification = bigPictureStyle.build();
         }
         try {
             // Looks up a platform-specific notification field by reflection. On platforms without

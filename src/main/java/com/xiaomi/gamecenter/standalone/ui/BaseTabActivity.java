@@ -44,7 +44,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     /**
      * Defined for subclasses or the tab bar to attach; it is not registered in this class.
      */
-    public android.support.v4.view.bk pageChangeListener = new TabPageChangeListener(
+    public android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(
             this);
 
     private void selectTab(int index) {
@@ -114,7 +114,7 @@ public abstract class BaseTabActivity extends BaseActivity {
         }
         tabBar = (TabBar) findViewById(R.id.base_tab_activity_tab);
         viewPager = (ViewPager) findViewById(R.id.base_tab_activity_viewpager);
-        tabAdapter = new TabPagerAdapter(this, e());
+        tabAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);
         // With 4 offscreen pages kept on each side, up to nine tab fragments stay alive at once.
         viewPager.setOffscreenPageLimit(4);

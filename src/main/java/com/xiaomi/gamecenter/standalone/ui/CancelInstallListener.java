@@ -21,8 +21,8 @@ class CancelInstallListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialogInterface, int which) {
-      ContextUtils.cancelInstall((Context)this.dialog.i(), this.gameInfo.getPackageName());
+      ContextUtils.cancelInstall((Context)this.dialog.getActivity(), this.gameInfo.getPackageName());
       InstallSignDialog.access$000(this.dialog, this.gameInfo);
-      this.dialog.i().finish();
+      this.dialog.getActivity().finish();
    }
 }

@@ -26,7 +26,7 @@ class CategoryHandler extends Handler {
         } else if (message.what == 1002) {
             // Creates and attaches an adapter if a first-page result arrives before one was set.
             if (categoryFragment.adapter == null) {
-                categoryFragment.adapter = new CategoryAdapter(categoryFragment.i());
+                categoryFragment.adapter = new CategoryAdapter(categoryFragment.getActivity());
                 categoryFragment.listView.setAdapter(categoryFragment.adapter);
             }
             // Items are cleared first so a first-page update replaces rather than appends.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import unnamed.LoaderCallback;
  * Fragment that shows the category list, loads it through loader id 0 and applies results on the
  * main thread via its handler.
  */
-public class CategoryListFragment extends Fragment implements android.support.v4.app.ac, UpdateCallback, LoaderCallback {
+public class CategoryListFragment extends Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks, UpdateCallback, LoaderCallback {
     CategoryAdapter adapter;
     ListView listView;
     private EmptyLoadingView loadingView;
@@ -39,11 +40,11 @@ public class CategoryListFragment extends Fragment implements android.support.v4
     }
 
     @Override
-    public AsyncLoader a(int paramInt, Bundle bundle) {
+    public AsyncLoader onCreateLoader(int paramInt, Bundle bundle) {
         CategoryListLoader loader = null;
         // Only loader id 0 is served; any other id gets null.
         if (paramInt == 0) {
-            loader = new CategoryListLoader(i());
+            loader = new CategoryListLoader(getActivity());
             loader.setListener(loadingView);
             loader.setCallback(this);
         }
@@ -51,7 +52,7 @@ public class CategoryListFragment extends Fragment implements android.support.v4
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflated without a parent, so no layout params from the container are applied.
         rootView = inflater.inflate(R.layout.common_list_view,null);
         listView = (ListView) rootView.findViewById(android.R.id.list);
@@ -61,13 +62,13 @@ public class CategoryListFragment extends Fragment implements android.support.v4
 
 
     @Override
-    public void a(AsyncLoader asyncLoader) {
+    public void onLoaderReset(Loader asyncLoader) {
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,27 +90,27 @@ public class CategoryListFragment extends Fragment implements android.support.v4
     @Override
     public void onUpdate() {
         // Restarts loader 0 so the list reloads from the start.
-        this.o().b(0).d();
+        this.getLoaderManager().getLoader(0).forceLoad();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadingView.setRefreshable(this);
-        loadingView.setTextDefaultLoading(a(R.string.loading_category_list));
-        adapter = new CategoryAdapter(i());
+        loadingView.setTextDefaultLoading(getString(R.string.loading_category_list));
+        adapter = new CategoryAdapter(getActivity());
         // The loading view doubles as the empty view, so it shows until the adapter has items.
         listView.setEmptyView(loadingView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         // Started last, after the adapter and listeners exist, because results go straight into
         // the adapter.
-        this.o().a(0, null, this);
+        this.getLoaderManager().initLoader(0, null, this);
     }
 
 
     @Override
-    public void a(AsyncLoader loader, Object data) {
-        handleLoadedResult(loader, (CategoryHolder) data);
+    public void onLoadFinished(Loader loader, Object data) {
+        handleLoadedResult((AsyncLoader) loader, (CategoryHolder) data);
     }
 }

@@ -3,6 +3,7 @@ package com.xiaomi.gamecenter.standalone.ui;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ import unnamed.SearchResultLoader;
 import unnamed.SuggestionLoader;
 
 public class CommonSearchFragment extends PagedListFragment implements
-        android.support.v4.app.ac, LoaderCallback {
+        android.support.v4.app.LoaderManager.LoaderCallbacks, LoaderCallback {
 
     ListView hintList;
     ListView searchList;
@@ -136,26 +137,26 @@ public class CommonSearchFragment extends PagedListFragment implements
     }
 
     /**
-     * 由LoaderManager初始化loader，会回调a(int, Bundle)创建loader
+     * 由LoaderManager初始化loader，会回调onCreateLoader(int, Bundle)创建loader
      */
     private void startLoader(int type) {
         // Loader id 0 is the search result loader and id 1 the suggestion loader; these ids must
-        // match the branches in a(int, Bundle).
-        o().a(type, null, this);
+        // match the branches in onCreateLoader(int, Bundle).
+        getLoaderManager().initLoader(type, null, this);
     }
 
     @Override
-    public AsyncLoader a(int loaderId, Bundle arg1) {
+    public AsyncLoader onCreateLoader(int loaderId, Bundle arg1) {
         final BaseDataLoader loader;
         // The loaders read the current keyword and category fields when they are created, so those
         // fields must be set before startLoader.
         if (loaderId == 0) {
-            searchResultLoader = new SearchResultLoader(i(), keyword);
+            searchResultLoader = new SearchResultLoader(getActivity(), keyword);
             searchResultLoader.setListener(loadingView);
             searchResultLoader.setCallback(this);
             loader = searchResultLoader;
         } else if (loaderId == 1) {
-            suggestionLoader = new SuggestionLoader(i(), category);
+            suggestionLoader = new SuggestionLoader(getActivity(), category);
             suggestionLoader.setListener(loadingView);
             suggestionLoader.setCallback(this);
             loader = suggestionLoader;
@@ -170,7 +171,7 @@ public class CommonSearchFragment extends PagedListFragment implements
      * UI结构，布局包括提示列表，搜索列表，loadingview
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search, container, false);
         hintList = (ListView) view.findViewById(R.id.hint_list);
@@ -192,7 +193,7 @@ public class CommonSearchFragment extends PagedListFragment implements
         // The previous suggestion loader is destroyed first so the new one uses the current
         // category rather than reusing stale state.
         if (suggestionLoader != null) {
-            o().a(1);
+            getLoaderManager().destroyLoader(1);
         }
         startLoader(1);
         return newData;
@@ -227,7 +228,7 @@ public class CommonSearchFragment extends PagedListFragment implements
             // A new search destroys the old loader so it restarts with the current keyword. Later
             // pages reuse the loader and call loadNextPage.
             if (searchResultLoader != null) {
-                o().a(0);
+                getLoaderManager().destroyLoader(0);
             }
             startLoader(0);
         } else {
@@ -253,7 +254,7 @@ public class CommonSearchFragment extends PagedListFragment implements
     }
 
     @Override
-    public void a(AsyncLoader loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     public void handleLoadResult(AsyncLoader loader, SearchResponse data) {
@@ -261,15 +262,15 @@ public class CommonSearchFragment extends PagedListFragment implements
     }
 
     @Override
-    public void a(AsyncLoader loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // The cast fails if a loader delivers anything other than a SearchResponse.
         handleLoadResult((AsyncLoader) loader, (SearchResponse) data);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        searchHistoryManager = SearchHistory.getInstance(i());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        searchHistoryManager = SearchHistory.getInstance(getActivity());
     }
 
     protected void showHistory(SearchHistoryAdapter newResult) {
@@ -356,16 +357,16 @@ public class CommonSearchFragment extends PagedListFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        layoutInflater = LayoutInflater.from(i());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        layoutInflater = LayoutInflater.from(getActivity());
 
         /**
          * HintAdapter is for autocomplete list
          */
-        autoCompleteAdapter = new HintAdapter(i(), SearchType.AUTOCOMPLETE);
+        autoCompleteAdapter = new HintAdapter(getActivity(), SearchType.AUTOCOMPLETE);
         // Adapters and listeners are attached here rather than in view creation; the adapters need
-        // the activity from i().
+        // the activity from getActivity().
         hintList.setAdapter(autoCompleteAdapter);
         hintList.setOnItemClickListener(hintItemClickListener);
         hintList.setOnTouchListener(new SearchTouchListener(this));
@@ -373,7 +374,7 @@ public class CommonSearchFragment extends PagedListFragment implements
         /**
          * SearchResultAdapter is for search result
          */
-        searchResultAdapter = new SearchResultAdapter(i());
+        searchResultAdapter = new SearchResultAdapter(getActivity());
         // The adapter receives the search URL path relative to the API base.
         searchResultAdapter.setKeyword(getSearchPrefix());
         searchResultAdapter.setClickListener(footerClickListener);
@@ -389,14 +390,14 @@ public class CommonSearchFragment extends PagedListFragment implements
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         // History is written to the database each time this runs, after the superclass call.
         searchHistoryManager.saveToDatabase();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

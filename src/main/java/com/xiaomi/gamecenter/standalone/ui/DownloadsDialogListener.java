@@ -17,6 +17,6 @@ class DownloadsDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         Intent intent = new Intent("android.intent.action.VIEW_DOWNLOADS");
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

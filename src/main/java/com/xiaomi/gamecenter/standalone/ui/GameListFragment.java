@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ import unnamed.RecommendResult;
  * Main game list: an optional login header, a recommend grid header, and a paged game list. Loader
  * 0 feeds featured data and loader 1 feeds recommend data.
  */
-public class GameListFragment extends Fragment implements android.support.v4.app.ac, UpdateCallback, LoaderCallback {
+public class GameListFragment extends Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks, UpdateCallback, LoaderCallback {
    GameItemAdapter adapter;
    private AdapterView.OnItemClickListener itemClickListener = new GameItemClickListener(this);
    private EmptyLoadingView loadingView;
@@ -53,18 +54,18 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    private AbsListView.OnScrollListener scrollListener = new ScrollEndListener(new RefreshTask(this));
 
    /**
-    * The ids 0 and 1 must match the ids handled in a(int, Bundle).
+    * The ids 0 and 1 must match the ids handled in onCreateLoader(int, Bundle).
     */
    private void initLoaders() {
-      this.o().a(0, (Bundle)null, this);
-      this.o().a(1, (Bundle)null, this);
+      this.getLoaderManager().initLoader(0, (Bundle)null, this);
+      this.getLoaderManager().initLoader(1, (Bundle)null, this);
    }
 
    private void registerLoginReceiver() {
       // The registry is fetched lazily so it is available both here and in
       // unregisterLoginReceiver.
       if(this.loaderManager == null) {
-         this.loaderManager = LocalBroadcastManager.getInstance(this.i());
+         this.loaderManager = LocalBroadcastManager.getInstance(this.getActivity());
       }
 
       // The receiver is registered only while the user is logged out, to listen for login and
@@ -98,17 +99,17 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    }
 
    @Override
-   public AsyncLoader a(int id, Bundle args) {
+   public AsyncLoader onCreateLoader(int id, Bundle args) {
       BaseDataLoader result;
       // Id 0 creates a featured loader and id 1 a recommend loader. Any other id returns null.
       if(id == 0) {
-         FeaturedLoader featuredLoader = new FeaturedLoader(this.i());
+         FeaturedLoader featuredLoader = new FeaturedLoader(this.getActivity());
          featuredLoader.setCallback(this);
          result = featuredLoader;
       } else if(id == 1) {
          // The recommend loader is kept in a field because RefreshTask calls loadMore on it. Its
          // progress is shown in loadingView.
-         this.loader = new RecommendLoader(this.i());
+         this.loader = new RecommendLoader(this.getActivity());
          this.loader.setListener(this.loadingView);
          this.loader.setCallback(this);
          result = this.loader;
@@ -120,7 +121,7 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.common_list_view, (ViewGroup)null);
       this.listView = (ListView)view.findViewById(android.R.id.list);
       this.loadingView = (EmptyLoadingView)view.findViewById(R.id.loading);
@@ -128,24 +129,24 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    }
 
    @Override
-   public void d(Bundle savedInstanceState) {
-      super.d(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       // The login header is added only when login has not been discarded in settings and the user
       // is logged out. Header views are added before setAdapter.
       if(!SettingsStore.getInstance().getBoolean("com.xiaomi.gamecenter.standalone.global.config.discard_login", false) && !LoginManager.getInstance().isLoggedIn()) {
-         this.loginLayout = new RequestLoginLayout(this.i());
+         this.loginLayout = new RequestLoginLayout(this.getActivity());
          this.listView.addHeaderView(this.loginLayout);
          this.registerLoginReceiver();
       }
 
       // The recommend grid is added as a second header below the login header, if there is one.
-      this.recommendGrid = new RecommendGrid(this.i());
+      this.recommendGrid = new RecommendGrid(this.getActivity());
       this.recommendGrid.putReportProperties("recommend", "", "recommend_feature", (String)null);
       this.listView.addHeaderView(this.recommendGrid);
-      this.adapter = new GameItemAdapter(this.i());
+      this.adapter = new GameItemAdapter(this.getActivity());
       this.listView.setAdapter(this.adapter);
       this.loadingView.setRefreshable(this);
-      this.loadingView.setTextDefaultLoading(this.a(R.string.loading_app_list));
+      this.loadingView.setTextDefaultLoading(this.getString(R.string.loading_app_list));
       this.listView.setEmptyView(this.loadingView);
       this.listView.setOnItemClickListener(this.itemClickListener);
       this.listView.setOnScrollListener(this.scrollListener);
@@ -171,14 +172,14 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    }
 
    @Override
-   public void s() {
+   public void onDestroy() {
       // The login receiver is unregistered before the superclass teardown.
       this.unregisterLoginReceiver();
-      super.s();
+      super.onDestroy();
    }
 
    @Override
-   public void a(AsyncLoader asyncLoader) {
+   public void onLoaderReset(Loader asyncLoader) {
    }
 
    public void onResultLoaded(AsyncLoader asyncLoader, RecommendResult result) {
@@ -186,8 +187,8 @@ public class GameListFragment extends Fragment implements android.support.v4.app
    }
 
    @Override
-   public void a(AsyncLoader asyncLoader, Object data) {
-      this.onResultLoaded(asyncLoader, (RecommendResult)data);
+   public void onLoadFinished(Loader asyncLoader, Object data) {
+      this.onResultLoaded((AsyncLoader) asyncLoader, (RecommendResult)data);
    }
 
    @Override

@@ -64,7 +64,7 @@ class InstallConfirmClickListener implements DialogInterface.OnClickListener {
         if (!this.dialog.isUpdate)
         {
             IntegralManager localIntegralManager = IntegralManager.getInstance();
-            localIntegralManager.submitItems(this.dialog.i(), null, localArrayList);
+            localIntegralManager.submitItems(this.dialog.getActivity(), null, localArrayList);
         }
         if (!InstallHelper.returnToCaller)
             return;
@@ -72,12 +72,12 @@ class InstallConfirmClickListener implements DialogInterface.OnClickListener {
         // activity just closes with a fade and slide-down animation.
         if (InstallHelper.returnIntent != null)
         {
-            this.dialog. i().startActivity(InstallHelper.returnIntent);
-            this.dialog. i().finish();
+            this.dialog. getActivity().startActivity(InstallHelper.returnIntent);
+            this.dialog. getActivity().finish();
             return;
         }
 
-        this.dialog. i().finish();
-        this.dialog. i().overridePendingTransition(android.R.anim.fade_in, R.anim.push_down_out);
+        this.dialog. getActivity().finish();
+        this.dialog. getActivity().overridePendingTransition(android.R.anim.fade_in, R.anim.push_down_out);
     }
 }

@@ -15,7 +15,7 @@ import unnamed.ContextUtils;
 /**
  * Asks the user to confirm installing a list of games, naming at most the first two.
  */
-public class InstallConfirmDialog extends android.support.v4.app.e {
+public class InstallConfirmDialog extends android.support.v4.app.DialogFragment {
 
 
     boolean isUpdate = false;
@@ -34,11 +34,11 @@ public class InstallConfirmDialog extends android.support.v4.app.e {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         int gameNum = games.size();
         AlertDialog.Builder builder;
         if (gameNum == 0) {
-            Dialog dialog = super.c(savedInstanceState);
+            Dialog dialog = super.onCreateDialog(savedInstanceState);
             return dialog;
         } else {
             String game1 = games.get(0).getDisplayName();
@@ -50,15 +50,15 @@ public class InstallConfirmDialog extends android.support.v4.app.e {
             } else {
                 game2 = game1;
             }
-            String title = a(R.string.install_title);
+            String title = getString(R.string.install_title);
             String message;
             // On mobile data a different message is used.
-            if (ContextUtils.isMobileNetwork(i())) {
-                message = a(R.string.install_on_data_description, new Object[]{game2, gameNum});
+            if (ContextUtils.isMobileNetwork(getActivity())) {
+                message = getString(R.string.install_on_data_description, new Object[]{game2, gameNum});
             } else {
-                message = a(R.string.install_all_description,  new Object[]{game2, gameNum});
+                message = getString(R.string.install_all_description,  new Object[]{game2, gameNum});
             }
-            builder = new android.app.AlertDialog.Builder(i());
+            builder = new android.app.AlertDialog.Builder(getActivity());
             // Only the positive button starts installs; cancel just closes the dialog.
             builder.setTitle(title).setMessage(message).setPositiveButton(R.string.install_btn_continue, new InstallConfirmClickListener(this)).setNegativeButton(R.string.install_btn_cancel, null);
         }

@@ -58,18 +58,18 @@ public class InstallHelper {
             return;
         }
         FragmentActivity fragAct = (FragmentActivity) activity;
-        android.support.v4.app.n frMgr = fragAct.e();
+        android.support.v4.app.FragmentManager frMgr = fragAct.getSupportFragmentManager();
         // With no network, or Wi-Fi-only mode while off Wi-Fi, a warning dialog replaces the
         // confirm dialog.
         if(!ContextUtils.isNetworkAvailable(activity)) {
             NoNetworkDialogFragment dfr = new NoNetworkDialogFragment();
-            dfr.a(frMgr,"install_no_network");
+            dfr.show(frMgr,"install_no_network");
         }else if(ContextUtils.isDownloadOnlyOnWifi(activity)) {
             if(ContextUtils.isWifiConnected(activity)) {
                 needDismiss = false;
             }else{
                 WifiWarningDialog dialog = new WifiWarningDialog();
-                dialog.a(frMgr,"install_only_on_wifi");
+                dialog.show(frMgr,"install_only_on_wifi");
             }
         }else{
             needDismiss = false;
@@ -78,7 +78,7 @@ public class InstallHelper {
             return;
         }
         InstallConfirmDialog dia = new InstallConfirmDialog(gameInfos,isUpdate,str);
-        dia.a(frMgr,"install_all");
+        dia.show(frMgr,"install_all");
         // Return settings are stored only once the confirm dialog is shown, so a blocked install
         // leaves earlier values in place.
         returnToCaller = returnCaller;
@@ -98,15 +98,15 @@ public class InstallHelper {
             return false;
         }
         FragmentActivity fact = (FragmentActivity) activity;
-        android.support.v4.app.n frgMgr = fact.e();
+        android.support.v4.app.FragmentManager frgMgr = fact.getSupportFragmentManager();
         if(!ContextUtils.isNetworkAvailable(activity)) {
             NoNetworkDialogFragment dfr = new NoNetworkDialogFragment();
-            dfr.a(frgMgr,"install_no_network");
+            dfr.show(frgMgr,"install_no_network");
             handled = false;
         }else if(ContextUtils.isDownloadOnlyOnWifi(activity)) {
             if(!ContextUtils.isWifiConnected(activity)) {
                 WifiWarningDialog dialog = new WifiWarningDialog();
-                dialog.a(frgMgr,"install_only_on_wifi");
+                dialog.show(frgMgr,"install_only_on_wifi");
                 handled = false;
             }
         }

@@ -16,7 +16,7 @@ import unnamed.ReportType;
  * Dialog offering to remove an installed game whose signature does not match before installing the
  * new one, or to cancel the install.
  */
-public class InstallSignDialog extends android.support.v4.app.e {
+public class InstallSignDialog extends android.support.v4.app.DialogFragment {
    /**
     * Only reports the cancel event; nothing here uninstalls anything. A null game or empty package
     * name sends no report.
@@ -37,14 +37,14 @@ public class InstallSignDialog extends android.support.v4.app.e {
    }
 
    @Override
-   public Dialog c(Bundle savedInstanceState) {
-      // b(false) is applied so the user has to pick one of the two buttons.
-      this.b(false);
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      // setCancelable(false) is applied so the user has to pick one of the two buttons.
+      this.setCancelable(false);
       // The arguments must hold a "game" parcelable; if it is missing, getDisplayName throws.
-      GameInfo gameInfo = (GameInfo)this.h().getParcelable("game");
-      String title = this.a(R.string.install_sign_not_same_title);
-      String message = this.a(R.string.install_sign_not_same_message, new Object[]{gameInfo.getDisplayName()});
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.i());
+      GameInfo gameInfo = (GameInfo)this.getArguments().getParcelable("game");
+      String title = this.getString(R.string.install_sign_not_same_title);
+      String message = this.getString(R.string.install_sign_not_same_message, new Object[]{gameInfo.getDisplayName()});
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
       builder.setTitle(title).setMessage(message).setPositiveButton(R.string.install_sign_not_same_btn_remove, new RemoveGameListener(this, gameInfo)).setNegativeButton(R.string.install_btn_cancel, new CancelInstallListener(this, gameInfo));
       return builder.create();
    }

@@ -31,7 +31,7 @@ class ListResultHandler extends Handler {
          }
       } else if(1002 == message.what && result.listItems != null) {
          if(this.fragment.adapter == null) {
-            this.fragment.adapter = new GameItemAdapter(this.fragment.i());
+            this.fragment.adapter = new GameItemAdapter(this.fragment.getActivity());
             this.fragment.listView.setAdapter(this.fragment.adapter);
          }
 

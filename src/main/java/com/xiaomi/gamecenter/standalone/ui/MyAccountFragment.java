@@ -58,16 +58,16 @@ public class MyAccountFragment extends Fragment {
     private BroadcastReceiver updateReceiver = new AccountBroadcastReceiver(this);
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         broadcastHelper = LocalBroadcastManager.getInstance(getActivity());
         registerReceiver();
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         unregisterReceiver();
-        super.s();
+        super.onDestroy();
     }
 
     @Override

@@ -44,7 +44,7 @@ class PageLoadHandler extends Handler {
          // A replacing result may arrive before any adapter exists, so one is created and attached
          // here.
          if(this.fragment.adapter == null) {
-            this.fragment.adapter = new RankListAdapter(this.fragment.i());
+            this.fragment.adapter = new RankListAdapter(this.fragment.getActivity());
             this.fragment.listView.setAdapter(this.fragment.adapter);
          }
 

@@ -34,6 +34,6 @@ public class PermissionActivity extends BaseActivity {
         // onCreate dereferences gameInfo, so it depends on ensureContentContainer having returned
         // true before this runs.
         setActionBarTitle(getString(R.string.permissions_title, new Object[]{this.gameInfo.getName()}));
-        ((PermissionFragment) e().a(R.id.container)).setGameInfo(this.gameInfo);
+        ((PermissionFragment) getSupportFragmentManager().findFragmentById(R.id.container)).setGameInfo(this.gameInfo);
     }
 }

@@ -16,6 +16,6 @@ class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PermissionDialogFragment.showPermissionDialog(permission.name, message.toString().trim(), fragment.k());
+        PermissionDialogFragment.showPermissionDialog(permission.name, message.toString().trim(), fragment.getFragmentManager());
     }
 }

@@ -13,7 +13,7 @@ public class PermissionDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
-        dialogFragment.g(args);
+        dialogFragment.setArguments(args);
         dialogFragment.show(fm, "permissions");
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a game's permissions as three risk sections (money, privacy, security) plus an expandable
- * list of all permission groups. setGameInfo must be called before d(), because parsePermissionIds
+ * list of all permission groups. setGameInfo must be called before onActivityCreated(), because parsePermissionIds
  * reads gameInfo.
  */
 public class PermissionFragment extends GamePadFragment {
@@ -40,7 +40,7 @@ public class PermissionFragment extends GamePadFragment {
 
 
     /**
-     * Fills the containers built in a(). It only appends rows and never clears them, so running it
+     * Fills the containers built in onCreateView(). It only appends rows and never clears them, so running it
      * twice duplicates rows under each section title. A null permissionData leaves every container
      * at its default visibility.
      */
@@ -51,18 +51,18 @@ public class PermissionFragment extends GamePadFragment {
 
         // windowMargin becomes the side margin of each row; paddingValue becomes the row's inner
         // left and right padding.
-        int windowMargin = j().getDimensionPixelSize(R.dimen.account_item_margin);
-        int paddingValue = j().getDimensionPixelSize(R.dimen.account_title_margin_bottom);
+        int windowMargin = getResources().getDimensionPixelSize(R.dimen.account_item_margin);
+        int paddingValue = getResources().getDimensionPixelSize(R.dimen.account_title_margin_bottom);
 
         // Risky groups are looked up by the localized section title string. The key therefore has
         // to match what PermissionManager used when it grouped the permissions.
-        ArrayList<KeyedItem> moneyItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(a(R.string.permission_risky_money));
+        ArrayList<KeyedItem> moneyItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(getString(R.string.permission_risky_money));
         // A missing or empty list hides the whole section, title included.
         if (moneyItems != null && moneyItems.size() > 0) {
             moneyContainer.setVisibility(View.VISIBLE);
             int N = moneyItems.size();
             for (int i = 0; i < N; ++i) {
-                SettingItem item = new SettingItem(i());
+                SettingItem item = new SettingItem(getActivity());
                 // Unlike the privacy and security rows, money rows get no side margin here.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 moneyContainer.addView(item, layoutParams);
@@ -91,12 +91,12 @@ public class PermissionFragment extends GamePadFragment {
             moneyContainer.setVisibility(View.GONE);
         }
 
-        ArrayList<KeyedItem> privacyItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(a(R.string.permission_risky_privacy));
+        ArrayList<KeyedItem> privacyItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(getString(R.string.permission_risky_privacy));
         if (privacyItems != null && privacyItems.size() > 0) {
             privacyContainer.setVisibility(View.VISIBLE);
             int N = privacyItems.size();
             for (int i = 0; i < N; ++i) {
-                SettingItem item = new SettingItem(i());
+                SettingItem item = new SettingItem(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = windowMargin;
                 layoutParams.leftMargin = windowMargin;
@@ -122,12 +122,12 @@ public class PermissionFragment extends GamePadFragment {
             privacyContainer.setVisibility(View.GONE);
         }
 
-        ArrayList<KeyedItem> securityItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(a(R.string.permission_risky_security));
+        ArrayList<KeyedItem> securityItems = (ArrayList<KeyedItem>) permissionData.riskyPermissionsByGroup.get(getString(R.string.permission_risky_security));
         if (securityItems != null && securityItems.size() > 0) {
             securityContainer.setVisibility(View.VISIBLE);
             int N = securityItems.size();
             for (int i = 0; i < N; ++i) {
-                SettingItem item = new SettingItem(i());
+                SettingItem item = new SettingItem(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = windowMargin;
                 layoutParams.leftMargin = windowMargin;
@@ -180,7 +180,7 @@ public class PermissionFragment extends GamePadFragment {
                 // The summary line joins the titles with commas, for example "A, B".
                 String subtitle = TextUtils.join(", ", permissionTitles);
 
-                SettingItem item = new SettingItem(i());
+                SettingItem item = new SettingItem(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = windowMargin;
                 layoutParams.leftMargin = windowMargin;
@@ -230,67 +230,67 @@ public class PermissionFragment extends GamePadFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout is a scroll view over a vertical column of four section containers. Each
         // container starts with its title text, and populateRiskLists appends rows beneath it.
-        ScrollView view = new ScrollView(this.i());
+        ScrollView view = new ScrollView(this.getActivity());
         view.setFillViewport(true);
-        LinearLayout container2 = new LinearLayout(this.i());
+        LinearLayout container2 = new LinearLayout(this.getActivity());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container2.setOrientation(LinearLayout.VERTICAL);
         view.addView(container2, layoutParams);
 
-        int leftMargin = j().getDimensionPixelSize(R.dimen.account_title_margin_left);
-        int topMargin = j().getDimensionPixelSize(R.dimen.account_title_margin_top);
-        int bottomMargin = j().getDimensionPixelSize(R.dimen.account_title_margin_bottom);
-        j().getDimensionPixelSize(R.dimen.account_item_margin);
+        int leftMargin = getResources().getDimensionPixelSize(R.dimen.account_title_margin_left);
+        int topMargin = getResources().getDimensionPixelSize(R.dimen.account_title_margin_top);
+        int bottomMargin = getResources().getDimensionPixelSize(R.dimen.account_title_margin_bottom);
+        getResources().getDimensionPixelSize(R.dimen.account_item_margin);
 
-        moneyContainer = new LinearLayout(this.i());
+        moneyContainer = new LinearLayout(this.getActivity());
         moneyContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         container2.addView(moneyContainer, containerParams);
 
-        QTextView textView = new QTextView(this.i());
+        QTextView textView = new QTextView(this.getActivity());
         textView.setText(R.string.permission_risky_money);
         textView.setAdaptationTextSizeBySP(14);
-        textView.setTextColor(this.j().getColor(R.color.arrow_color));
+        textView.setTextColor(this.getResources().getColor(R.color.arrow_color));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(leftMargin, topMargin, 0, bottomMargin);
         params.gravity = Gravity.CENTER_VERTICAL;
         moneyContainer.addView(textView, params);
 
 
-        privacyContainer = new LinearLayout(this.i());
+        privacyContainer = new LinearLayout(this.getActivity());
         privacyContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams containerParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         container2.addView(privacyContainer, containerParams2);
 
-        QTextView privacyTitle = new QTextView(this.i());
+        QTextView privacyTitle = new QTextView(this.getActivity());
         privacyTitle.setText(R.string.permission_risky_privacy);
         privacyTitle.setAdaptationTextSizeBySP(14);
-        privacyTitle.setTextColor(this.j().getColor(R.color.arrow_color));
+        privacyTitle.setTextColor(this.getResources().getColor(R.color.arrow_color));
         LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         privacyParams.setMargins(leftMargin, topMargin, 0, bottomMargin);
         privacyParams.gravity = Gravity.CENTER_VERTICAL;
         privacyContainer.addView(privacyTitle, privacyParams);
 
 
-        securityContainer = new LinearLayout(this.i());
+        securityContainer = new LinearLayout(this.getActivity());
         securityContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams containerParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         container2.addView(securityContainer, containerParams3);
 
-        QTextView securityTitle = new QTextView(this.i());
+        QTextView securityTitle = new QTextView(this.getActivity());
         securityTitle.setText(R.string.permission_risky_security);
         securityTitle.setAdaptationTextSizeBySP(14);
-        securityTitle.setTextColor(this.j().getColor(R.color.arrow_color));
+        securityTitle.setTextColor(this.getResources().getColor(R.color.arrow_color));
         LinearLayout.LayoutParams securityParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         securityParams.setMargins(leftMargin, topMargin, 0, bottomMargin);
         securityParams.gravity = Gravity.CENTER_VERTICAL;
         securityContainer.addView(securityTitle, securityParams);
 
 
-        expandContainer = new LinearLayout(this.i());
+        expandContainer = new LinearLayout(this.getActivity());
         expandContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams containerParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the last section gets a bottom margin, so the scroll content doesn't end flush with
@@ -298,10 +298,10 @@ public class PermissionFragment extends GamePadFragment {
         containerParams4.bottomMargin = leftMargin;
         container2.addView(expandContainer, containerParams4);
 
-        QTextView expandTitle = new QTextView(this.i());
+        QTextView expandTitle = new QTextView(this.getActivity());
         expandTitle.setText(R.string.permissions_expand_title);
         expandTitle.setAdaptationTextSizeBySP(14);
-        expandTitle.setTextColor(this.j().getColor(R.color.arrow_color));
+        expandTitle.setTextColor(this.getResources().getColor(R.color.arrow_color));
         LinearLayout.LayoutParams expandParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         expandParams.setMargins(leftMargin, topMargin, 0, bottomMargin);
         expandParams.gravity = Gravity.CENTER_VERTICAL;
@@ -317,8 +317,8 @@ public class PermissionFragment extends GamePadFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Its return value is ignored, so grouping still runs with an empty id list.
         parsePermissionIds();
         permissionData = PermissionManager.getInstance().groupPermissions(permissionIds);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import unnamed.ReportManager;
 import unnamed.ReportType;
 import unnamed.ResultData;
 
-public class RankListFragment extends Fragment implements UpdateCallback, RankTabSelectListener, android.support.v4.app.ac, LoaderCallback {
+public class RankListFragment extends Fragment implements UpdateCallback, RankTabSelectListener, android.support.v4.app.LoaderManager.LoaderCallbacks, LoaderCallback {
 
     private FrameLayout rootView;
     private RankTabBar tabBar;
@@ -49,11 +50,11 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
     RankSearchLoader loader;
 
     private void initLoader() {
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public AsyncLoader a(int id, Bundle args) {
+    public AsyncLoader onCreateLoader(int id, Bundle args) {
         AsyncLoader loader = null;
         if (id == 0) {
             loader = new RankLoader(getActivity());
@@ -74,12 +75,12 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
     }
 
     @Override
-    public void a(AsyncLoader loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         onResultLoaded((AsyncLoader) loader, (RankResult) data);
     }
 
     @Override
-    public void a(AsyncLoader loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -99,7 +100,7 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
         listView.setOnScrollListener(scrollListener);
         listView.setOnItemClickListener(itemClickListener);
         loadingView.setRefreshable(this);
-        loadingView.setTextDefaultLoading(a(R.string.loading_app_list));
+        loadingView.setTextDefaultLoading(getString(R.string.loading_app_list));
 
         return rootView;
     }
@@ -117,8 +118,8 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
             }
             selectedTab = tabButton.getIndex();
             tabBar.setTabSelected(selectedTab);
-            getLoaderManager().a(1);
-            getLoaderManager().a(1, null, this);
+            getLoaderManager().destroyLoader(1);
+            getLoaderManager().initLoader(1, null, this);
 
             String e = "";
             switch (tabButton.getIndex()) {
@@ -141,8 +142,8 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -175,14 +176,14 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
             if (adapter != null) {
                 adapter.setSource(currentTab.getRankName());
             }
-            getLoaderManager().a(1, null, this);
+            getLoaderManager().initLoader(1, null, this);
             tabsLoaded = true;
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initLoader();
     }
 }

@@ -22,6 +22,6 @@ class RemoveGameListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialogInterface, int which) {
       OperationSessionManager.getInstance().startInstall(this.gameInfo.getPackageName(), InstallStrategy.UninstallInstall);
-      this.dialog.i().finish();
+      this.dialog.getActivity().finish();
    }
 }

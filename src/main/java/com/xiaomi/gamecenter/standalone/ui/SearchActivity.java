@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.search_activity);
         // The fragment comes from the layout. A layout without R.id.search_fragment makes the next
         // line throw.
-        searchFragment = (CommonSearchFragment) e().a(R.id.search_fragment);
+        searchFragment = (CommonSearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         searchFragment.setSearchView(searchView);
     }
 

@@ -28,8 +28,8 @@ public class SignatureCheckActivity extends BaseActivity {
             InstallSignDialog dialog = new InstallSignDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("game", gameInfo);
-            dialog.g(bundle);
-            dialog.a(e(), "signature_not_same");
+            dialog.setArguments(bundle);
+            dialog.show(getSupportFragmentManager(), "signature_not_same");
         }
     }
 }

@@ -4,7 +4,7 @@ package com.xiaomi.gamecenter.standalone.ui;
  * Tells the activity which tab is shown once a page is selected. Scroll and state events are
  * ignored.
  */
-class TabPageChangeListener implements android.support.v4.view.bk {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
    final BaseTabActivity activity;
 
    TabPageChangeListener(BaseTabActivity activity) {
@@ -12,15 +12,15 @@ class TabPageChangeListener implements android.support.v4.view.bk {
    }
 
    @Override
-   public void b(int state) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    @Override
-   public void a(int position, float positionOffset, int positionOffsetPixels) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
    @Override
-   public void a(int position) {
+   public void onPageSelected(int position) {
       this.activity.onTabChanged(position);
    }
 }

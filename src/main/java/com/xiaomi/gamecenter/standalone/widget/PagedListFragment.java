@@ -42,7 +42,7 @@ public abstract class PagedListFragment extends Fragment {
         loading = false;
         atBottom = false;
 
-        // The handlers are nulled in s(), after which only the fields are reset.
+        // The handlers are nulled in onDestroy(), after which only the fields are reset.
         if (loadHandler == null || replyHandler == null)
             return;
 
@@ -108,7 +108,7 @@ public abstract class PagedListFragment extends Fragment {
         page = 0;
         atBottom = false;
 
-        // Called before the handler check, so subclasses see the new page even after s().
+        // Called before the handler check, so subclasses see the new page even after onDestroy().
         onLoadPage(keyword, page);
 
         if (loadHandler == null || replyHandler == null)
@@ -119,7 +119,7 @@ public abstract class PagedListFragment extends Fragment {
         replyHandler.removeMessages(2);
         replyHandler.removeMessages(3);
 
-        // Mode is set only while the handlers exist; after s() a search leaves the old mode.
+        // Mode is set only while the handlers exist; after onDestroy() a search leaves the old mode.
         mode = 2;
 
         Message msg = replyHandler.obtainMessage(2);
@@ -216,13 +216,13 @@ public abstract class PagedListFragment extends Fragment {
      * Clears all pending work and drops the handlers so later calls stop at their null checks.
      */
     @Override
-    public void s() {
+    public void onDestroy() {
         loadHandler.removeCallbacksAndMessages(null);
         replyHandler.removeCallbacksAndMessages(null);
 
         loadHandler = null;
         replyHandler = null;
-        super.s();
+        super.onDestroy();
     }
 
 }

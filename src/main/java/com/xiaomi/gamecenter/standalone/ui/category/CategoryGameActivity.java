@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ import unnamed.ReportType;
  * Paged game list for one category, with banner headers and a sort dialog.
  */
 public class CategoryGameActivity extends BaseActivity implements
-        ac, LoaderCallback {
+        LoaderCallbacks, LoaderCallback {
     GameSearchLoader listLoader;
     ListView listView;
     CategoryGameAdapter adapter;
@@ -80,8 +81,8 @@ public class CategoryGameActivity extends BaseActivity implements
     }
 
     private void initLoader() {
-        // Loader id 0 is the only id that a(int, Bundle) creates a loader for.
-        f().a(0, null, this);
+        // Loader id 0 is the only id that onCreateLoader(int, Bundle) creates a loader for.
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     /**
@@ -119,7 +120,7 @@ public class CategoryGameActivity extends BaseActivity implements
     }
 
     @Override
-    public AsyncLoader a(int id, Bundle itemBundle) {
+    public AsyncLoader onCreateLoader(int id, Bundle itemBundle) {
         AsyncLoader loader = null;
         if (id == 0) {
             listLoader = new GameSearchLoader(this, categoryId,
@@ -132,7 +133,7 @@ public class CategoryGameActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(AsyncLoader loader) {
+    public void onLoaderReset(Loader loader) {
         // Do nothing
     }
 
@@ -141,8 +142,8 @@ public class CategoryGameActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(AsyncLoader loader, Object data) {
-        a(loader, (GameInfoHolder) data);
+    public void onLoadFinished(Loader loader, Object data) {
+        a((AsyncLoader) loader, (GameInfoHolder) data);
     }
 
     @Override

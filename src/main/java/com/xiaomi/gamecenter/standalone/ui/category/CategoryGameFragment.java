@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import unnamed.LoaderCallback;
  * Shows one category's game list, with a recommend header that is filled after the first page
  * loads.
  */
-public class CategoryGameFragment extends Fragment implements ac,
+public class CategoryGameFragment extends Fragment implements LoaderCallbacks,
 		UpdateCallback, LoaderCallback {
 
 	// loader and adapter
@@ -55,10 +56,10 @@ public class CategoryGameFragment extends Fragment implements ac,
 	private android.os.Handler resultHandler = new CategoryResultHandler(this);
 
 	/**
-	 * Loader id 0 is the only id that a(int, Bundle) answers with a GameSearchLoader.
+	 * Loader id 0 is the only id that onCreateLoader(int, Bundle) answers with a GameSearchLoader.
 	 */
 	private void startLoader() {
-		o().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	/**
@@ -70,7 +71,7 @@ public class CategoryGameFragment extends Fragment implements ac,
 		BannerInfo[] pickList = null;
 		Category category = null;
 		try {
-			category = new Category(i(), categoryId);
+			category = new Category(getActivity(), categoryId);
 			if (!category.isSubClass()) {
 				return;
 			}
@@ -89,11 +90,11 @@ public class CategoryGameFragment extends Fragment implements ac,
 	}
 
 	@Override
-	public AsyncLoader a(int id, Bundle args) {
+	public AsyncLoader onCreateLoader(int id, Bundle args) {
 		AsyncLoader loader = null;
 		// With no category id or type, no loader is made and null is returned.
 		if (id == 0 && categoryId != null && categoryType != null) {
-			this.loader = new GameSearchLoader(i(), categoryId,
+			this.loader = new GameSearchLoader(getActivity(), categoryId,
 					categoryType);
 			this.loader.setListener(loadingView);
 			this.loader.setCallback(this);
@@ -112,8 +113,8 @@ public class CategoryGameFragment extends Fragment implements ac,
 				.findViewById(R.id.loading);
 
 		// recommend group
-		recommendGroup = new RecommendImageGroup(i());
-		// The header is added before d() calls setAdapter, as older ListView versions require.
+		recommendGroup = new RecommendImageGroup(getActivity());
+		// The header is added before onActivityCreated() calls setAdapter, as older ListView versions require.
 		listView.addHeaderView(recommendGroup);
 		recommendGroup.setVisibility(View.GONE);
 
@@ -121,7 +122,7 @@ public class CategoryGameFragment extends Fragment implements ac,
 	}
 
 	@Override
-	public void a(AsyncLoader loader) {
+	public void onLoaderReset(Loader loader) {
 
 	}
 
@@ -130,8 +131,8 @@ public class CategoryGameFragment extends Fragment implements ac,
 	};
 
 	@Override
-	public void a(AsyncLoader loader, Object result) {
-		handleLoadResult(loader, (GameInfoHolder) result);
+	public void onLoadFinished(Loader loader, Object result) {
+		handleLoadResult((AsyncLoader) loader, (GameInfoHolder) result);
 	}
 
 	/**
@@ -163,17 +164,17 @@ public class CategoryGameFragment extends Fragment implements ac,
 	 * The arguments bundle must contain "categoryid" and "categorytype", or no loader is made.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// init data
-		Bundle bundle = h();
+		Bundle bundle = getArguments();
 		categoryId = bundle.getString("categoryid");
 		categoryType = bundle.getString("categorytype");
 
 		// init adapter
 		if (adapter == null) {
-			adapter = new CategoryGameAdapter(i());
+			adapter = new CategoryGameAdapter(getActivity());
 		}
 
 		// config adapter
@@ -182,7 +183,7 @@ public class CategoryGameFragment extends Fragment implements ac,
 
 		// register listener
 		loadingView.setRefreshable(this);
-		loadingView.setTextDefaultLoading(a(R.string.loading_app_list));
+		loadingView.setTextDefaultLoading(getString(R.string.loading_app_list));
 
 		listView.setEmptyView(loadingView);
 		listView.setAdapter(adapter);

@@ -30,7 +30,7 @@ class CategoryResultHandler extends Handler {
 		} else if (msg.what == 2001) {
 			// If no adapter exists yet, one is created here and attached to the list.
 			if (owner.adapter == null) {
-				owner.adapter = new CategoryGameAdapter(owner.i());
+				owner.adapter = new CategoryGameAdapter(owner.getActivity());
 				owner.listView.setAdapter(owner.adapter);
 			}
 			if (owner.adapter.getItems() != null) {

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,9 @@ import unnamed.LoaderCallback;
 
 /**
  * The fragment shows one filtered comment list for one game. The type and game id must be set
- * before the loader is created in a(0, ...).
+ * before the loader is created in onCreateLoader(0, ...).
  */
-public class CommentListFragment extends Fragment implements ac, UpdateCallback, LoaderCallback {
+public class CommentListFragment extends Fragment implements LoaderCallbacks, UpdateCallback, LoaderCallback {
 
   protected View rootView;
   protected ListView listView;
@@ -65,9 +66,9 @@ public class CommentListFragment extends Fragment implements ac, UpdateCallback,
     adapter = new CommentListAdapter(getActivity());
     listView.setAdapter(adapter);
     listView.setOnScrollListener(scrollListener);
-    // This starts loader id 0. a(int, Bundle) creates the loader only for that id and returns null
+    // This starts loader id 0. onCreateLoader(int, Bundle) creates the loader only for that id and returns null
     // for any other id.
-    o().a(0, null, this);
+    getLoaderManager().initLoader(0, null, this);
   }
 
   @Override
@@ -83,7 +84,7 @@ public class CommentListFragment extends Fragment implements ac, UpdateCallback,
   }
 
   @Override
-  public AsyncLoader a(int id, Bundle args) {
+  public AsyncLoader onCreateLoader(int id, Bundle args) {
     AsyncLoader ret = null;
     if (id == 0) {
       loader = new GameCommentLoader(getActivity());
@@ -98,12 +99,12 @@ public class CommentListFragment extends Fragment implements ac, UpdateCallback,
   }
 
   @Override
-  public void a(AsyncLoader loader, Object result) {
-    onLoadFinished(loader, (CommentHolder) result);
+  public void onLoadFinished(Loader loader, Object result) {
+    onLoadFinished((AsyncLoader) loader, (CommentHolder) result);
   }
 
   @Override
-  public void a(AsyncLoader loader) {
+  public void onLoaderReset(Loader loader) {
 
   }
 

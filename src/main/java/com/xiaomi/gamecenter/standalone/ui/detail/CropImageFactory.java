@@ -20,7 +20,7 @@ class CropImageFactory implements ViewSwitcher.ViewFactory {
 	@Override
 	public View makeView() {
 		
-		ImageView iconView = new ImageView(fragment.i());
+		ImageView iconView = new ImageView(fragment.getActivity());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         iconView.setLayoutParams(params);
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);

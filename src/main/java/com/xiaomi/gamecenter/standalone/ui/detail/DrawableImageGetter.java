@@ -19,7 +19,7 @@ class DrawableImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 
 		int id = Integer.parseInt(source);
-		Drawable drawable = fragment.j().getDrawable(id);
+		Drawable drawable = fragment.getResources().getDrawable(id);
 		// Html needs bounds set, or the image is drawn with zero size.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		return drawable;

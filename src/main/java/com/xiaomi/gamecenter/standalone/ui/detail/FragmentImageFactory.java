@@ -19,7 +19,7 @@ class FragmentImageFactory implements ViewSwitcher.ViewFactory {
 	
 	@Override
 	public View makeView() {
-		ImageView image = new ImageView(fragment.i());
+		ImageView image = new ImageView(fragment.getActivity());
 		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		image.setLayoutParams(param);
 		return image;

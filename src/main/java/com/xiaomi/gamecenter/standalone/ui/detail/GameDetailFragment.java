@@ -3,7 +3,8 @@ package com.xiaomi.gamecenter.standalone.ui.detail;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -49,7 +50,7 @@ import unnamed.LoadResultHolder;
 import unnamed.LoaderCallback;
 import unnamed.ViewRecycler;
 
-public class GameDetailFragment extends GamePadFragment implements ac, LoaderCallback {
+public class GameDetailFragment extends GamePadFragment implements LoaderCallbacks, LoaderCallback {
     protected AuthenticationView authenticationView;
     protected RatingBar ratingBar;
     ImageSwitcher iconSwitcher;
@@ -102,9 +103,9 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
      * game info is already present.
      */
     private void loadData() {
-        o().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         if (this.gameInfo != null) {
-            o().a(3, null, this);
+            getLoaderManager().initLoader(3, null, this);
         }
     }
 
@@ -127,11 +128,11 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     GuessLoader extraLoader;
 
     @Override
-    public AsyncLoader a(int id, Bundle args) {
+    public AsyncLoader onCreateLoader(int id, Bundle args) {
         AsyncLoader loader = null;
         // Loader 0 runs on the package name held in gameId; the listener drives the loading view.
         if (id == 0) {
-            GameInfoLoader gameInfoLoader = new GameInfoLoader(i());
+            GameInfoLoader gameInfoLoader = new GameInfoLoader(getActivity());
             loader = gameInfoLoader;
             if (!TextUtils.isEmpty(this.gameId)) {
                 gameInfoLoader.setPackageName(this.gameId);
@@ -139,12 +140,12 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
             gameInfoLoader.setListener(this.loadingView);
             gameInfoLoader.setCallback(this);
         } else if (id == 2) {
-            this.commentLoader = new CommentListLoader(i());
+            this.commentLoader = new CommentListLoader(getActivity());
             this.commentLoader.setGameId(this.gameInfo.getGameId());
             this.commentLoader.setCallback(this);
             loader = this.commentLoader;
         } else if (id == 3 && this.gameInfo != null) {
-            this.extraLoader = new GuessLoader(i());
+            this.extraLoader = new GuessLoader(getActivity());
             this.extraLoader.setKeyword(this.gameInfo.getPackageName());
             this.extraLoader.setCallback(this);
             loader = this.extraLoader;
@@ -153,17 +154,17 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     }
 
     @Override
-    public void a(AsyncLoader loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     public void onLoadFinished(AsyncLoader loader, LoadResultHolder result) {
     }
 
     @Override
-    public void a(AsyncLoader loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         // Every result is cast to LoadResultHolder, so loaders started here must deliver that
         // type.
-        onLoadFinished(loader, (LoadResultHolder) result);
+        onLoadFinished((AsyncLoader) loader, (LoadResultHolder) result);
     }
 
     /**
@@ -178,7 +179,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         if (this.gameInfo.hasExtraInfo()) {
             this.extraView.setVisibility(View.VISIBLE);
         }
-        o().a(2, null, this);
+        getLoaderManager().initLoader(2, null, this);
     }
 
     protected void bindGameInfo(GameInfo gameInfo) {
@@ -186,7 +187,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         if (!TextUtils.isEmpty(gameInfo.getPackageName())) {
             if (TextUtils.isEmpty(gameInfo.getMaskIcon())) {
                 ImageLoader.getInstance().loadResource(this.iconSwitcher, ImageUrls.loadIcon(gameInfo.getIcon()),
-                        R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(i()));
+                        R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(getActivity()));
             } else {
                 // The mask icon always loads, whatever the image-load setting says.
                 ImageLoader.getInstance()
@@ -198,11 +199,11 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
             // With an update pending only the base size is shown; otherwise the extra size is
             // added to it.
             if (gamemanager.hasUpdate(gameInfo)) {
-                this.sizeView.setText(ContextUtils.formatSize(gameInfo.getSize(), "%.1f", i()));
+                this.sizeView.setText(ContextUtils.formatSize(gameInfo.getSize(), "%.1f", getActivity()));
             } else {
                 this.sizeView.setText(ContextUtils.formatSize(
                         gameInfo.getSize() + gameInfo.getExtraSize(), "%.1f",
-                        i()));
+                        getActivity()));
             }
             this.developerView.setText(gameInfo.getDeveloper());
             this.downloadCountView.setText(formatDownloadCount(gameInfo.getDownloadCount()));
@@ -229,7 +230,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
             if (!TextUtils.isEmpty(gameInfo.getCpIcon())) {
                 this.cpIconSwitcher.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadResource(this.cpIconSwitcher, ImageUrls.loadModel(gameInfo.getCpIcon()),
-                        R.drawable.place_holder_transparent, ContextUtils.isImageLoadEnabled(i()));
+                        R.drawable.place_holder_transparent, ContextUtils.isImageLoadEnabled(getActivity()));
             }
             boolean bad = false;
             if (gameInfo.tags.size() > 0) {
@@ -287,10 +288,10 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         // Rebinds when the view is shown again, so size and update state follow changes in the
         // local game state.
-        super.d();
+        super.onStart();
         if (this.gameInfo != null) {
             bindGameInfo(this.gameInfo);
             bindBottomBar(this.gameInfo);
@@ -301,9 +302,9 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle bundle = h();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Arguments come from GameDetailTabActivity.createTab; report params are set only when
             // "from" is non-empty.
@@ -330,12 +331,12 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         if (this.gameInfo.hasExtraInfo()) {
             this.extraView.setVisibility(View.VISIBLE);
         }
-        o().a(2, null, this);
-        o().a(3, null, this);
+        getLoaderManager().initLoader(2, null, this);
+        getLoaderManager().initLoader(3, null, this);
     }
 
     private String[] strArray() {
-        return j().getStringArray(R.array.game_detail_feetype);
+        return getResources().getStringArray(R.array.game_detail_feetype);
     }
 
     @Override
@@ -356,7 +357,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fee type names are loaded before any bind, because bindGameInfo indexes into them.
         this.feeTypes = strArray();
         this.rootLayout = (FrameLayout) inflater.inflate(R.layout.app_details, null);
@@ -372,8 +373,8 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         this.iconSwitcher = (ImageSwitcher) this.rootLayout
                 .findViewById(R.id.icon);
         this.iconSwitcher.setFactory(this.viewFactory);
-        this.iconSwitcher.setInAnimation(i(), R.anim.appear);
-        this.iconSwitcher.setOutAnimation(i(), R.anim.disappear);
+        this.iconSwitcher.setInAnimation(getActivity(), R.anim.appear);
+        this.iconSwitcher.setOutAnimation(getActivity(), R.anim.disappear);
         this.iconSwitcher.setOnClickListener(new ImageLoadClickListener(this));
         this.nameView = (TextView) rootLayout.findViewById(R.id.name);
         this.ratingBar = (RatingBar) rootLayout.findViewById(R.id.ratingbar_detail);
@@ -388,7 +389,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         this.loadingView = (EmptyLoadingView) this.rootLayout
                 .findViewById(R.id.loading);
         this.loadingView.setTextDefaultLoading(
-                a(R.string.loading_app_detail));
+                getString(R.string.loading_app_detail));
         this.bottomBar = (GameDetailBottomBar) this.rootLayout
                 .findViewById(R.id.bottom_bar);
         View dataLoadingView = this.rootLayout
@@ -408,14 +409,14 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         reloadComments();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         // The container is recycled and screenshot images evicted from the cache before gameInfo
         // is dropped.
         if (this.containerLayout != null) {

@@ -38,7 +38,7 @@ class GameDetailHandler extends Handler
     				if (fragment.gameInfo.shouldShowGuess()) {
     					fragment.extraView.setVisibility(View.VISIBLE);
     				}
-    				fragment.extraLoader = new GuessLoader(fragment.i());
+    				fragment.extraLoader = new GuessLoader(fragment.getActivity());
     				fragment.extraLoader.setKeyword(fragment.gameInfo.getGameId());
     				fragment.extraLoader.setCallback(fragment);
     			}
@@ -55,15 +55,15 @@ class GameDetailHandler extends Handler
     		
     		// These run whenever game info is set, so a what other than 1001 or 1002 still updates
     		// the title and the tab list.
-    		fragment.E().setTitle(fragment.gameInfo.getDisplayName());
+    		fragment.getActionBar().setTitle(fragment.gameInfo.getDisplayName());
         	
         	// The cast requires the host activity to be a GameDetailTabActivity whenever the game
         	// has tabs.
         	if (fragment.gameInfo.tabs.size() > 0){
-        		((GameDetailTabActivity) fragment.i()).setGameInfo(fragment.gameInfo);
+        		((GameDetailTabActivity) fragment.getActivity()).setGameInfo(fragment.gameInfo);
         	}
     		
-    		fragment.o().a(2, null, fragment);
+    		fragment.getLoaderManager().initLoader(2, null, fragment);
     		
     	} else if (result.commentInfo != null) {
     		fragment.showCommentInfo(result.commentInfo);

@@ -176,8 +176,8 @@ public class GameDetailTabActivity extends BaseTabActivity {
 		// params are pushed in before it loads.
 		if (tabs == null || tabs.size() <= 0) {
 			setContentView(R.layout.app_detail_container);
-			GameDetailFragment detailInfo = (GameDetailFragment) e()
-					.a(R.id.detail_container);
+			GameDetailFragment detailInfo = (GameDetailFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.detail_container);
 			detailInfo.setReportParams(reportFrom, reportFromId, reportLabel, reportPosition);
 			if (gameInfo == null) {
 				detailInfo.loadGameId(gameId);

@@ -27,11 +27,11 @@ public class TabWebFragment extends Fragment implements WebViewCallback {
 	boolean visible;
 
 	@Override
-	public android.view.View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.container = new LinearLayout(i());
-		webView = new GameCenterWebView(i(), this, false, true);
+	public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.container = new LinearLayout(getActivity());
+		webView = new GameCenterWebView(getActivity(), this, false, true);
 		webView.setOpenMethod(WebOpenTarget.blank);
-		int topPending = (int) i().getResources().getDimension(R.dimen.webkit_progress_pending);
+		int topPending = (int) getActivity().getResources().getDimension(R.dimen.webkit_progress_pending);
 		// Top padding leaves room for the web progress bar.
 		webView.setTopPending(topPending);
 		this.container.addView(webView, -1, -1);
@@ -39,22 +39,22 @@ public class TabWebFragment extends Fragment implements WebViewCallback {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		tabInfo = h().getString("tab_info");
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		tabInfo = getArguments().getString("tab_info");
 		loadTabContent();
 	}
 
 	@Override
-	public void d(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 		visible = isVisibleToUser;
-		super.d(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	private void loadTabContent() {

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import unnamed.LoaderCallback;
 import unnamed.SubjectLoader;
 import unnamed.SubjectResult;
 
-public class GameListFragment extends Fragment implements ac, UpdateCallback,
+public class GameListFragment extends Fragment implements LoaderCallbacks, UpdateCallback,
         LoaderCallback {
     ListView listView;
 
@@ -51,19 +52,19 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
 
     private void startLoading() {
         // Loader id 0 must match the case in the loader factory method.
-        o().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     private void setSubjectId(String subjectId) {
         this.subjectId = subjectId;
-        // The adapter may not exist yet; it receives the id again when it is created in d().
+        // The adapter may not exist yet; it receives the id again when it is created in onActivityCreated().
         if (adapter != null) {
             adapter.setSubjectId(subjectId);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.common_list_view, null);
 
@@ -73,25 +74,25 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // Reads "subjectid" from the arguments, which must be present or this call throws.
         String subId = bundle.getString("subjectid");
         setSubjectId(subId);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (adapter == null) {
-            adapter = new GameListAdapter(i());
+            adapter = new GameListAdapter(getActivity());
         }
         // Passed again here since the adapter may be created after the id was set.
         adapter.setSubjectId(subjectId);
         loadingView.setRefreshable(this);
-        loadingView.setTextDefaultLoading(a(R.string.loading_app_list));
+        loadingView.setTextDefaultLoading(getString(R.string.loading_app_list));
         listView.setEmptyView(loadingView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -101,12 +102,12 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public AsyncLoader a(int id, Bundle bundle) {
+    public AsyncLoader onCreateLoader(int id, Bundle bundle) {
         AsyncLoader created = null;
         switch (id) {
         case 0:
             // The loader is tied to the subject id known at creation time.
-            loader = new SubjectLoader(i(), subjectId);
+            loader = new SubjectLoader(getActivity(), subjectId);
             loader.setLoadingView(loadingView);
             loader.setCallback(this);
             created = loader;
@@ -115,7 +116,7 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void a(AsyncLoader arg0) {
+    public void onLoaderReset(Loader arg0) {
 
     }
 
@@ -125,8 +126,8 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void a(AsyncLoader arg0, Object arg1) {
-        applyResult(arg0, (SubjectResult) arg1);
+    public void onLoadFinished(Loader arg0, Object arg1) {
+        applyResult((AsyncLoader) arg0, (SubjectResult) arg1);
     }
 
     @Override

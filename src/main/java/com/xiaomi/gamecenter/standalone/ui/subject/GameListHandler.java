@@ -23,7 +23,7 @@ class GameListHandler extends Handler {
             // Recreates the adapter with the subject id so report fields and day headers stay
             // correct.
             if(fragment.adapter == null) {
-                fragment.adapter = new GameListAdapter(fragment.i());
+                fragment.adapter = new GameListAdapter(fragment.getActivity());
                 fragment.adapter.setSubjectId(fragment.subjectId);
                 fragment.listView.setAdapter(fragment.adapter);
             }

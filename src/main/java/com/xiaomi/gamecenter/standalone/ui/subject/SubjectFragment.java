@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ import unnamed.SubjectResult;
  * Grid of subjects loaded page by page through loader id 0; results reach the adapter only through
  * the handler.
  */
-public class SubjectFragment extends Fragment implements ac, UpdateCallback,
+public class SubjectFragment extends Fragment implements LoaderCallbacks, UpdateCallback,
         LoaderCallback {
     ExtendedGridView gridView;
 
@@ -61,11 +62,11 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
     private void startLoading() {
         // Loader id 0 must match the case in the loader factory method, otherwise no loader is
         // created.
-        o().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated without a parent, so layout parameters from a container are not applied to the
         // root.
@@ -77,9 +78,9 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        loadingView.setTextDefaultLoading(j().getString(
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        loadingView.setTextDefaultLoading(getResources().getString(
                 R.string.loading_subject_list));
         loadingView.setRefreshable(this);
         gridView.setEmptyView(loadingView);
@@ -87,7 +88,7 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
         // Position callbacks read the adapter's items, so they depend on the adapter set below.
         gridView.setOnPositionChangedListener(new DateHeaderPositionListener(this));
 
-        adapter = new SubjectAdapter(i());
+        adapter = new SubjectAdapter(getActivity());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
         gridView.setOnScrollListener(scrollListener);
@@ -97,12 +98,12 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public AsyncLoader a(int id, Bundle bundle) {
+    public AsyncLoader onCreateLoader(int id, Bundle bundle) {
         AsyncLoader created = null;
         // Any id other than 0 yields null.
         switch (id) {
         case 0:
-            loader = new SubjectListLoader(i());
+            loader = new SubjectListLoader(getActivity());
             loader.setCallback(this);
             // The loader is given the loading view so it can show progress and empty states
             // itself.
@@ -113,7 +114,7 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void a(AsyncLoader arg0) {
+    public void onLoaderReset(Loader arg0) {
 
     }
 
@@ -123,14 +124,14 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
     }
 
     @Override
-    public void a(AsyncLoader arg0, Object arg1) {
+    public void onLoadFinished(Loader arg0, Object arg1) {
         // The cast fails if the loader delivers anything other than a SubjectResult.
-        applyResult(arg0, (SubjectResult) arg1);
+        applyResult((AsyncLoader) arg0, (SubjectResult) arg1);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         if (adapter != null) {
             if (adapter.getItems() != null) {
                 // Evicts cached subject pictures so they do not stay in memory once the fragment

@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.standalone.ui.subject;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.standalone.ui.BaseActivity;
@@ -30,14 +30,14 @@ public class SubjectGameActivity extends BaseActivity {
         }
         //专题，横版滚动
         if(subType == 2){
-            aa ft = e().a();
-            ft.a(android.R.id.content, new SubjectHorizontalFragment());
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new SubjectHorizontalFragment());
+            ft.commit();
         }
         else {
-            aa ft = e().a();
-            ft.a(android.R.id.content, new SubjectVerticalFragment());
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new SubjectVerticalFragment());
+            ft.commit();
         }
         
         subId = this.getIntent().getStringExtra("subId");

@@ -22,7 +22,7 @@ class SubjectHandler extends Handler {
             fragment.adapter.setData(res);
         } else if(2001 == msg.what) {
             if(fragment.adapter == null) {
-                fragment.adapter = new SubjectAdapter(fragment.i());
+                fragment.adapter = new SubjectAdapter(fragment.getActivity());
                 fragment.gridView.setAdapter(fragment.adapter);
             }
             if(fragment.adapter.getItems() != null) {

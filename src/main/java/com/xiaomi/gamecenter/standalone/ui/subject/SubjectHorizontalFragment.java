@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ import unnamed.SubjectResult;
 /**
  * Horizontal subject view; the list stays hidden until a page of games arrives.
  */
-public class SubjectHorizontalFragment extends Fragment implements ac, UpdateCallback,
+public class SubjectHorizontalFragment extends Fragment implements LoaderCallbacks, UpdateCallback,
     LoaderCallback {
     Subject_Horizontal horizontalList;
     private SubjectLoader loader;
@@ -44,16 +45,16 @@ public class SubjectHorizontalFragment extends Fragment implements ac, UpdateCal
     public SubjectHorizontalFragment() {}
 
     private void startLoading() {
-        o().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public AsyncLoader a(int id, Bundle bundle) {
+    public AsyncLoader onCreateLoader(int id, Bundle bundle) {
         AsyncLoader created = null;
         switch (id) {
             case 0:
-                // subjectId is filled in a(Bundle), which must run before loading starts.
-                loader = new SubjectLoader(i(), subjectId);
+                // subjectId is filled in onCreate(Bundle), which must run before loading starts.
+                loader = new SubjectLoader(getActivity(), subjectId);
                 loader.setLoadingView(loadingView);
                 loader.setCallback(this);
                 created = loader;
@@ -62,43 +63,43 @@ public class SubjectHorizontalFragment extends Fragment implements ac, UpdateCal
     }
 
     @Override
-    public void a(AsyncLoader arg0) {
+    public void onLoaderReset(Loader arg0) {
         
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (FrameLayout)inflater.inflate(R.layout.subject_hor_fragment, null);
         horizontalList = (Subject_Horizontal)rootLayout.findViewById(R.id.subject_hroizontal);
         // Hidden until the handler receives games.
         horizontalList.setVisibility(View.GONE);
-        // subjectId is set from the intent in a(Bundle); if that has not run yet, this passes
+        // subjectId is set from the intent in onCreate(Bundle); if that has not run yet, this passes
         // null.
         horizontalList.setSubjectID(subjectId);
         loadingView = (EmptyLoadingView)rootLayout.findViewById(R.id.loading);
         emptyView = (LinearLayout)inflater.inflate(R.layout.subject_horizontal_empty_layout, null);
         // Uses a custom layout when the loader reports no data.
         loadingView.setCustomEmptyView(emptyView);
-        loadingView.setTextDefaultLoading(a(R.string.loading_subject_game_list));
+        loadingView.setTextDefaultLoading(getString(R.string.loading_subject_game_list));
         return rootLayout;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);    
+        super.onCreate(savedInstanceState);    
         // Prefers the "subId" extra and falls back to the data URI host, as the activity does.
-        subjectId = i().getIntent().getStringExtra("subId");
+        subjectId = getActivity().getIntent().getStringExtra("subId");
         if(TextUtils.isEmpty(subjectId)) {
-            Uri uri = i().getIntent().getData();
+            Uri uri = getActivity().getIntent().getData();
             if(uri != null) {
                 subjectId = uri.getHost();  
             }
         }
         
-        String reportfrom_t = i().getIntent().getStringExtra("report_from");
-        String reportfromId_t = i().getIntent().getStringExtra("report_fromid");
-        String reportpostion_t = i().getIntent().getStringExtra("report_position");
+        String reportfrom_t = getActivity().getIntent().getStringExtra("report_from");
+        String reportfromId_t = getActivity().getIntent().getStringExtra("report_fromid");
+        String reportpostion_t = getActivity().getIntent().getStringExtra("report_position");
         // Reports a page view with the subject id; the extras may be null.
         ReportEvent rv = ReportEvent.create(ReportType.statistics,
                         reportfrom_t,
@@ -116,18 +117,18 @@ public class SubjectHorizontalFragment extends Fragment implements ac, UpdateCal
     }
 
     @Override
-    public void a(AsyncLoader arg0, Object arg1)
+    public void onLoadFinished(Loader arg0, Object arg1)
     {
-        applyResult(arg0, (SubjectResult) arg1);
+        applyResult((AsyncLoader) arg0, (SubjectResult) arg1);
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         loadingView.setRefreshable(this);
         // Replaces the loading text set when the view was created.
-        loadingView.setTextDefaultLoading(a(R.string.loading_app_list));
+        loadingView.setTextDefaultLoading(getString(R.string.loading_app_list));
         startLoading();
     }
 
