@@ -89,4 +89,23 @@ public abstract class BaseDataLoader extends AsyncLoader
   {
     return this.loading;
   }
+
+  /**
+   * Starts a task for the next page: each load of the request fetches the page after the last one
+   * (the first after a reset).
+   */
+  public void load()
+  {
+    forceLoad();
+  }
+
+  public void loadNextPage()
+  {
+    load();
+  }
+
+  public void loadMore()
+  {
+    load();
+  }
 }

@@ -21,7 +21,7 @@ class CreatorAdapter
   {
     ParcelFactory localParcelFactory = this.factory;
     Parcel localParcel = paramParcel;
-    return localParcelFactory.createFromParcel(localParcel, null);
+    return localParcelFactory.create(localParcel, null);
   }
 
   @Override

@@ -27,7 +27,7 @@ class FeaturedModelLoader extends DataRequest {
 		if (result != null) {
 			owner.result.modules = (Module[])result;
 			if (owner.callback != null) {
-				 owner.callback.onResult(owner.result, code);
+				 owner.callback.onDataLoaded(owner.result, code);
 			}
 
 		}

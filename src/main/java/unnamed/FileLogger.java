@@ -142,4 +142,14 @@ public class FileLogger implements Logger
 	public void warn(String tag, String message) {
 		 write(LogLevel.WARN, tag, message, null);
 	}
+
+	@Override
+	public void log(String message) {
+		 write(LogLevel.DEBUG, null, message, null);
+	}
+
+	@Override
+	public void log(String message, Throwable throwable) {
+		 write(LogLevel.ERROR, null, message, throwable);
+	}
 }

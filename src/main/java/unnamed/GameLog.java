@@ -46,6 +46,12 @@ public final class GameLog
 	  }
   }
   
+  public static void debug(String msg){
+	  log((byte)2,"GameCenter", (msg == null) ? "null" : msg,null);
+  }
+  public static void log(String msg){
+	  debug(msg);
+  }
   public static void error(String msg){
 	  // A null message is logged as the text "null" under the tag GameCenter.
 	  log((byte)0,"GameCenter", (msg == null) ? "null" : msg,null);

@@ -153,7 +153,7 @@ public class IconUtils {
 	 * Returns the same instance when the size already matches and null for null input; otherwise
 	 * the result is a new bitmap tagged with the screen density.
 	 */
-	private static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+	static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
 		Bitmap bitmap2 = null;
 		if (bitmap != null) {
 			if (bitmap.getWidth() == width && bitmap.getHeight() == height)

@@ -15,11 +15,11 @@ class ParcelCreatorAdapter implements Parcelable.ClassLoaderCreator {
 	}
 
 	public Object createFromParcel(Parcel parcel) {
-		return this.delegate.createFromParcel(parcel, null);
+		return this.delegate.create(parcel, null);
 	}
 
 	public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-		return this.delegate.createFromParcel(parcel, classLoader);
+		return this.delegate.create(parcel, classLoader);
 	}
 
 	public Object[] newArray(int size) {

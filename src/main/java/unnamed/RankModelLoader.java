@@ -34,7 +34,7 @@ class RankModelLoader extends DataRequest {
 		if (result != null) {
 			owner.result.ranks = (Rank[])result;
 			if (owner.callback != null) {
-				 owner.callback.onResult(owner.result, code);
+				 owner.callback.onDataLoaded(owner.result, code);
 			}
 
 		}

@@ -38,7 +38,7 @@ class RankSearchModelLoader extends DataRequest {
 			owner.result.gameInfos = (GameInfo[])result;
 
 			if (owner.callback != null) {
-				owner.callback.onResult(owner.result, code);
+				owner.callback.onDataLoaded(owner.result, code);
 			}
 		}
 

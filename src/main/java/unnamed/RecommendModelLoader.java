@@ -37,7 +37,7 @@ class RecommendModelLoader extends DataRequest {
 			owner.result.recommends = (Recommend[])result;
 
 			if (owner.callback != null) {
-				owner.callback.onResult(owner.result, code);
+				owner.callback.onDataLoaded(owner.result, code);
 			}
 		}
 

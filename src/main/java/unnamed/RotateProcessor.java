@@ -14,7 +14,7 @@ class RotateProcessor implements BitmapProcessor {
 	@Override
 	public Bitmap process(Bitmap bitmap) {
 		// 缩放ScaleBitmap
-		Bitmap bm = ContextUtils.scaleBitmap(bitmap, 10, 10);
+		Bitmap bm = IconUtils.scaleBitmap(bitmap, 10, 10);
 		if (bm.getHeight() < bm.getWidth()) {
 			// 旋转逻辑
 			Matrix matrix = new Matrix();

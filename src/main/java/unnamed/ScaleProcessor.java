@@ -13,7 +13,7 @@ class ScaleProcessor implements BitmapProcessor {
 	@Override
 	public Bitmap process(Bitmap bitmap) {
 		// 缩放ScaleBitmap
-		Bitmap bm = ContextUtils.scaleBitmap(bitmap, 10, 10);
+		Bitmap bm = IconUtils.scaleBitmap(bitmap, 10, 10);
 		return bm;
 	}
 

@@ -34,7 +34,7 @@ class SearchHintModelLoader extends DataRequest {
 			owner.result.suggestions = (String[])result;
 
 			if (owner.callback != null)
-				owner.callback.onResult(owner.result, code);
+				owner.callback.onDataLoaded(owner.result, code);
 		}
 
 	}

@@ -36,7 +36,7 @@ class SearchModelLoader extends DataRequest {
 			owner.result.games = (GameInfo[])result;
 
 			if (owner.callback != null) {
-				owner.callback.onResult(owner.result, code);
+				owner.callback.onDataLoaded(owner.result, code);
 			}
 		}
 

@@ -48,29 +48,29 @@ public class StatUtils {
 
 		//客户端版本名称
 		builder.append("ver=").append("MIGAMEAPPSTAND_1.8.22");
-		builder.append(AppDownloader.PARAM_SEPARATOR);
+		builder.append(ApiUrls.paramSeparator);
 
 		//客户端系统默认版本号
 		builder.append("ver1=").append(DeviceInfo.versionCode);
-		builder.append(AppDownloader.PARAM_SEPARATOR);
+		builder.append(ApiUrls.paramSeparator);
 
 		//cid(渠道编号)
 		builder.append("cid=").append(
 				ChannelHelper.getChannelId(context));
-		builder.append(AppDownloader.PARAM_SEPARATOR);
+		builder.append(ApiUrls.paramSeparator);
 
 		// bid
-		builder.append("bid=").append(AppDownloader.SOURCE_ID);
-		builder.append(AppDownloader.PARAM_SEPARATOR);
+		builder.append("bid=").append(ApiUrls.sourceId);
+		builder.append(ApiUrls.paramSeparator);
 
 		//客户端统一请求的系统时间
 		builder.append("ct=").append(System.currentTimeMillis());
-		builder.append(AppDownloader.PARAM_SEPARATOR);
+		builder.append(ApiUrls.paramSeparator);
 
 		String uuid = UserIdentity.getInstance().getUuid(
 				context);
 		if (!TextUtils.isEmpty(uuid)) {
-			builder.append("uuid=").append(uuid).append(AppDownloader.PARAM_SEPARATOR);
+			builder.append("uuid=").append(uuid).append(ApiUrls.paramSeparator);
 		}
 
 		SharedPreferences prefs = PreferenceManager
@@ -79,7 +79,7 @@ public class StatUtils {
 		String mid = prefs.getString("mid", null);
 		if (!TextUtils.isEmpty(mid)) {
 			builder.append("xiaomiid=").append(mid);
-			builder.append(AppDownloader.PARAM_SEPARATOR);
+			builder.append(ApiUrls.paramSeparator);
 		}
 
 		return builder.toString();

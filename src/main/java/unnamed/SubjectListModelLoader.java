@@ -35,7 +35,7 @@ class SubjectListModelLoader extends DataRequest {
 			owner.result.subjects = (Subject[])result;
 
 			if (owner.callback != null) {
-				owner.callback.onResult(owner.result, code);
+				owner.callback.onDataLoaded(owner.result, code);
 			}
 
 		}

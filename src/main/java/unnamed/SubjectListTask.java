@@ -19,9 +19,9 @@ class SubjectListTask extends LoaderTask {
 		return owner.result;
 	}
 
-	// untyped AsyncTask entry point, forwards to the typed load
+	// AsyncTask entry point, forwards to the typed load
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected LoadResult doInBackground(Void... params) {
 		return loadInBackground((Void[]) params);
 	}
 

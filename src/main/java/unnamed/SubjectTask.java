@@ -18,9 +18,9 @@ class SubjectTask extends LoaderTask {
 		return owner.result;
 	}
 
-	// untyped AsyncTask entry point, forwards to the typed load
+	// AsyncTask entry point, forwards to the typed load
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected LoadResult doInBackground(Void... params) {
 		return loadInBackground((Void[]) params);
 	}
 

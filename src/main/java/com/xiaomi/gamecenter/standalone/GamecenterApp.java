@@ -97,11 +97,11 @@ public class GamecenterApp extends Application implements PushListener {
             settings.commit();
             // A currentVersion of -1 is reported as REPLACE ahead of the new or upgrade check.
             if (-1 == currentVersion) {
-                StatUtils.reportInstallType(context, InstallType.REPLACE);
+                StatUtils.reportInstall(context, InstallType.REPLACE);
             } else if (oldVersion == 0) {
-                StatUtils.reportInstallType(context, InstallType.NEW);
+                StatUtils.reportInstall(context, InstallType.NEW);
             } else {
-                StatUtils.reportInstallType(context, InstallType.UPGRADE);
+                StatUtils.reportInstall(context, InstallType.UPGRADE);
             }
         }
     }

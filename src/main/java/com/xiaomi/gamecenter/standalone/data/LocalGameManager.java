@@ -22,7 +22,7 @@ import unnamed.ContextUtils;
 import unnamed.DeviceInfo;
 import unnamed.GameLog;
 import unnamed.ReceiverRegistry;
-import unnamed.SignatureUtils;
+import unnamed.Md5Utils;
 
 public class LocalGameManager {
 	private static LocalGameManager instance;
@@ -83,7 +83,7 @@ public class LocalGameManager {
 						.toString();
 				model.priority = packageInfo.versionCode;
 				model.value = packageInfo.versionName;
-				model.setExtra(SignatureUtils.digest(packageInfo.signatures[0]
+				model.setExtra(Md5Utils.digestHex(packageInfo.signatures[0]
 						.toByteArray()));
 				model.cacheable = isSys;
 			}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.standalone.R;
+import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 
 import unnamed.ContextUtils;
-import unnamed.PackageUtils;
 
 /**
  * Each method returns quietly when the app id is empty or no GameInfo is stored for it.
@@ -76,7 +76,7 @@ public class DownloadNotifier {
         // Tapping the notification opens the installed game. The detail screen is the fallback
         // only when there is no launch intent and the package is not installed.
         Intent it = context.getPackageManager().getLaunchIntentForPackage(gi.getPackageName());
-        if (it == null && !PackageUtils.isInstalled(gi.getPackageName())) {
+        if (it == null && !LocalGameManager.getInstance().isInstalled(gi.getPackageName())) {
             it = new Intent(context, GameDetailTabActivity.class);
             it.putExtra("gameId", gi.getGameId());
             it.putExtra("extra_home", true);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ByteCodec;
+import unnamed.Base64Codec;
 
 public class Comment
 {
@@ -39,7 +39,7 @@ public class Comment
     if (!TextUtils.isEmpty(s)) {
       // The JSON is kept encoded in the table, so it is decoded before parsing; the decoded text
       // is kept so it can be written back unchanged.
-      this.json = new String(ByteCodec.decode(s));
+      this.json = new String(Base64Codec.decode(s));
       this.parseJson(new JSONObject(this.json));
     }
   }
@@ -160,6 +160,6 @@ public class Comment
    * re-encoded the way the cursor constructor expects.
    */
   public Pair toInsertStatement() {
-    return new Pair("insert into comment(app_id,commentid, commenttype, page,commentjson)values(?,?,?,?,?);", new Object[] { this.appId, this.commentId, this.type.ordinal(), this.page, ByteCodec.encode(this.json.getBytes()) });
+    return new Pair("insert into comment(app_id,commentid, commenttype, page,commentjson)values(?,?,?,?,?);", new Object[] { this.appId, this.commentId, this.type.ordinal(), this.page, new String(Base64Codec.encode(this.json.getBytes())) });
   }
 }

@@ -11,7 +11,6 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 import unnamed.ContextUtils;
-import unnamed.ImageUrlUtils;
 
 public abstract class DataRequest {
 	private int page = 0;
@@ -104,9 +103,9 @@ public abstract class DataRequest {
 				for (int i = 0, j = results.length; i < j; i++) {
 					GameInfo game = (GameInfo) results[i];
 					if (!TextUtils.isEmpty(game.getIconUrl())) {
-						ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildImageUrl(game.getIconUrl()), 0, isWifi);
+						ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIcon(game.getIconUrl()), 0, isWifi);
 					} else {
-						ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getIconPath()), 0, isWifi);
+						ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getIconPath()), 0, isWifi);
 					}
 				}
 
@@ -118,9 +117,9 @@ public abstract class DataRequest {
 					if (objData instanceof GameInfo) {
 						GameInfo game = (GameInfo) objData;
 						if (!TextUtils.isEmpty(game.getIconUrl())) {
-							ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildImageUrl(game.getIconUrl()), 0, isWifi);
+							ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIcon(game.getIconUrl()), 0, isWifi);
 						} else {
-							ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getIconPath()), 0, isWifi);
+							ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getIconPath()), 0, isWifi);
 						}
 					}
 				}
@@ -129,7 +128,7 @@ public abstract class DataRequest {
 				for (int i = 0, j = results.length; i < j; i++) {
 					Subject subject = (Subject) results[i];
 					ImageLoader.getInstance().loadResource(null,
-							ImageUrlUtils.buildScaledUrl(subject.getSubPicUrl(), itemWidth, itemHeight), 0, isWifi);
+							unnamed.ImageLoader.loadModelWithScale(subject.getSubPicUrl(), itemWidth, itemHeight), 0, isWifi);
 				}
 			}
 

@@ -26,7 +26,7 @@ class EditorGameLoader extends BaseLoader {
      */
     public GameInfo[] fetchEditorGames() {
         GameInfo[] objects = null;
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.EDITOR_URL);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.editorUrl);
         apiRequest.setUseGet(true);
         apiRequest.setAddCommonParams(true);
         apiRequest.addParam("gameId", request.config.appId);

@@ -54,7 +54,7 @@ final class GameInfoLoader extends BaseLoader {
 			timeStampLocal = gameInfo.stampTime;
 		}
 
-		ApiRequest apiRequest = new ApiRequest(ApiUrls.GAME_INFO_URL);
+		ApiRequest apiRequest = new ApiRequest(ApiUrls.gameInfoUrl);
 		apiRequest.setUseGet(true);
 		apiRequest.setAddCommonParams(true);
 		apiRequest.addParam("gameId", gameId);

@@ -26,7 +26,7 @@ class GuessGameLoader extends BaseLoader {
      */
     public GameInfo[] fetchGuessGames() {
         GameInfo[] objects = null;
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.GUESS_URL);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.guessUrl);
         apiRequest.setUseGet(true);
         apiRequest.setAddCommonParams(true);
         apiRequest.addParam("gameId", request.config.appId);

@@ -43,14 +43,14 @@ final class IntroductionLoader extends BaseLoader {
         request.addParam("density",
                 String.valueOf(DeviceInfo.densityDpi));
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
             return result;
         }
 
-        JSONObject json = request.execute();
+        JSONObject json = request.getResult();
 
         // optString gives an empty string for missing keys, so neither field is null after a
         // successful fetch.

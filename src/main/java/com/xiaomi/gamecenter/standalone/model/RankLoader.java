@@ -73,7 +73,7 @@ final class RankLoader extends BaseLoader {
         request.addParam("page", String.valueOf(this.request.getPage()));
         request.addParam("pageSize", String.valueOf(this.request.config.pageSize));
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
@@ -81,7 +81,7 @@ final class RankLoader extends BaseLoader {
             return result;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         if (jsonObj == null) {
             return result;
@@ -181,14 +181,14 @@ final class RankLoader extends BaseLoader {
             request.addParam("stampTime", lastTime + "");
         }
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
             return result;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         result = GameInfo.fromJson(jsonObj);
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.TextCodec;
+import unnamed.Base64Codec;
 
 public final class Recommend {
 	String objType;
@@ -23,7 +23,7 @@ public final class Recommend {
 	/**
 	 * Extra columns follow the game columns: +0 type, +1 value, +2 summary, +3 intime. For "game",
 	 * the value is a game id looked up in the db. For "double" and "single", it is
-	 * TextCodec-encoded JSON of picture entries. Other types leave objData null.
+	 * Base64Codec-encoded JSON of picture entries. Other types leave objData null.
 	 */
 	public Recommend(Context context, Cursor cur) throws JSONException {
 		objType = cur.getString(DbColumns.gameColumns.length + 0);
@@ -35,7 +35,7 @@ public final class Recommend {
 			((GameInfo) objData).inTime = cur.getLong(DbColumns.gameColumns.length + 3);
 
 		} else if ("double".equals(objType) || "single".equals(objType)) {
-			objValue = new String(TextCodec
+			objValue = new String(Base64Codec
 					.decode(cur.getString(DbColumns.gameColumns.length + 1)));
 			JSONArray objArray = new JSONArray(objValue);
 			PicInfo picInfo;
@@ -108,15 +108,15 @@ public final class Recommend {
 
 	/**
 	 * OR IGNORE keeps an existing row. Game values are stored as-is, other types are
-	 * TextCodec-encoded, and summary and intime come only from a GameInfo.
+	 * Base64Codec-encoded, and summary and intime come only from a GameInfo.
 	 */
 	public Pair toInsertArgs() {
 		return new Pair(
 				"insert OR IGNORE into recommend (mod_type,mod_name,summary,intime)values(?,?,?,?);",
 				new Object[] {
 						objType,
-						TextUtils.equals(objType, "game") ? objValue : TextCodec
-								.encode(objValue.getBytes()),
+						TextUtils.equals(objType, "game") ? objValue : new String(Base64Codec
+								.encode(objValue.getBytes())),
 						(objData != null && objData instanceof GameInfo) ? ((GameInfo) objData)
 								.getSummary() : "",
 						(objData != null && objData instanceof GameInfo) ? ((GameInfo) objData).inTime

@@ -65,7 +65,7 @@ final class RecommendLoader extends BaseLoader {
         request.addParam("density",
                 String.valueOf(DeviceInfo.densityDpi));
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
@@ -73,7 +73,7 @@ final class RecommendLoader extends BaseLoader {
             return null;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         // An OK send with no body is reported as RESULT_ERROR.
         if (jsonObj == null) {

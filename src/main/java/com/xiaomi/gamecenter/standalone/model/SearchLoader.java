@@ -41,7 +41,7 @@ public final class SearchLoader extends BaseLoader {
         request.addParam("density",
                 String.valueOf(DeviceInfo.densityDpi));
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
@@ -49,7 +49,7 @@ public final class SearchLoader extends BaseLoader {
             return result;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         // A cache failure is printed and does not change the returned array.
         result = GameInfo.fromJson(jsonObj);

@@ -38,12 +38,12 @@ final class SearchSuggestLoader extends BaseLoader {
                 String.valueOf(this.request.config.pageSize));
 
         // Returns null when the send fails or no suggestions come back.
-        this.request.state = request.send();
+        this.request.state = request.execute();
 
         if (this.request.state == ResultCode.OK) {
             List<String> tmp = new ArrayList<String>();
 
-            JSONObject data = request.execute();
+            JSONObject data = request.getResult();
 
             // A missing array sets RESULT_EMPTY. An empty array returns null but leaves the state
             // as OK.

@@ -76,14 +76,14 @@ final class SubjectLoader extends BaseLoader {
             request.addParam("stampTime", lastTime + "");
         }
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
             return result;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         if (jsonObj == null) {
             this.request.state = ResultCode.RESULT_ERROR;
@@ -171,14 +171,14 @@ final class SubjectLoader extends BaseLoader {
             request.addParam("stampTime", lastTime + "");
         }
 
-        ResultCode resultCode = request.send();
+        ResultCode resultCode = request.execute();
         this.request.state = resultCode;
 
         if (resultCode != ResultCode.OK) {
             return result;
         }
 
-        JSONObject jsonObj = request.execute();
+        JSONObject jsonObj = request.getResult();
 
         if (jsonObj == null) {
             this.request.state = ResultCode.RESULT_ERROR;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.CryptoUtils;
 import unnamed.DeviceInfo;
-import unnamed.EncodingUtils;
+import unnamed.Base64Codec;
 import unnamed.GameLog;
 import unnamed.TimeUtils;
 import unnamed.UserIdentity;
@@ -35,7 +35,7 @@ final class OpenAppRequest extends BaseRequest{
 		try {
 			// The body is Base64 text of encrypted JSON: decode, decrypt, then parse.
 			String b64EncryptedString = new String(paramArrayOfByte, "UTF-8");
-			byte[] encryptedBytes = EncodingUtils.decode(b64EncryptedString);
+			byte[] encryptedBytes = Base64Codec.decode(b64EncryptedString);
 			byte[] dJsonBytes = CryptoUtils.decryptBytes(encryptedBytes, "SECRET_KEY_PLACEHOLDER");
 			String dJsonString = new String(dJsonBytes, "UTF-8");
 			JSONObject json = new JSONObject(dJsonString);
@@ -60,7 +60,7 @@ final class OpenAppRequest extends BaseRequest{
           // The params map is serialised to JSON, then encrypted and encoded to form the body.
           String b64Json = getParamsJson().toString();
           byte[] data = CryptoUtils.encryptBytes(b64Json,"SECRET_KEY_PLACEHOLDER");
-          params = EncodingUtils.encode(data);
+          params = new String(Base64Codec.encode(data));
 		} catch (Exception localException){
           // Null params signal that building failed.
           params = null;

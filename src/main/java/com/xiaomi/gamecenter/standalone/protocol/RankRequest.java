@@ -27,14 +27,14 @@ final class RankRequest extends BaseRequest {
 	}
 
 	@Override
-	String buildRequestBody() {
+	String buildParams() {
 		String result = null;
 
 		try {
-			initParams();
-			params.put("gameId", gameId);
-			params.put("rank", rank == true ? "1" : "0");
-			result = buildQuery();
+			addCommonParams();
+			requestParams.put("gameId", gameId);
+			requestParams.put("rank", rank == true ? "1" : "0");
+			result = buildParamsString();
 		} catch (Exception e) {
 			GameLog.error("", "", e);
 		}  
@@ -43,12 +43,12 @@ final class RankRequest extends BaseRequest {
 	}
 
 	@Override
-	HttpMethod getHttpMethod() {
+	HttpMethod getMethod() {
 		return HttpMethod.GET;
 	}
 
 	@Override
-	URL getRequestUrl() {
+	URL buildUrl() {
 		try {
 			return new URL(ApiUrls.updateDownUrl);
 		} catch (MalformedURLException e) {
@@ -65,10 +65,10 @@ final class RankRequest extends BaseRequest {
 		try {
 			response = new String(data, "UTF-8");
 			JSONObject obj = new JSONObject(response);
-			resultData = obj.optInt("errCode", -1);
-			if ((Integer) resultData == -1)
+			result = obj.optInt("errCode", -1);
+			if ((Integer) result == -1)
 				return ResultCode.NETWORK_ERROR;
-			else if ((Integer) resultData == 200)
+			else if ((Integer) result == 200)
 				return ResultCode.OK;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -78,6 +78,6 @@ final class RankRequest extends BaseRequest {
 	}
 
 	public Integer getErrCode() {
-		return (Integer) resultData;
+		return (Integer) result;
 	}
 }

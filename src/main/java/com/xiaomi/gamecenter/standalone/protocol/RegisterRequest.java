@@ -13,8 +13,8 @@ import org.json.JSONObject;
 import unnamed.DeviceInfo;
 import unnamed.GameLog;
 import unnamed.UserIdentity;
-import unnamed.Base64Util;
-import unnamed.CipherUtil;
+import unnamed.Base64Codec;
+import unnamed.CryptoUtils;
 
 /**
  * 用户注册请求。
@@ -25,12 +25,12 @@ final class RegisterRequest extends BaseRequest {
 	}
 
 	@Override
-	String buildRequestBody() {
+	String buildParams() {
 		String result = null;
 		try {
-			initParams();
-			params.put("msgType", "register");
-			result = Base64Util.encode(CipherUtil.encrypt(buildParams().toString(), "YOUR_CIPHER_KEY"));
+			addCommonParams();
+			requestParams.put("msgType", "register");
+			result = new String(Base64Codec.encode(CryptoUtils.encryptBytes(getParamsJson().toString(), "YOUR_CIPHER_KEY")));
 		} catch (Exception e) {
 			GameLog.error("", "", e);
 		}
@@ -39,12 +39,12 @@ final class RegisterRequest extends BaseRequest {
 	}
 
 	@Override
-	HttpMethod getHttpMethod() {
+	HttpMethod getMethod() {
 		return HttpMethod.POST;
 	}
 
 	@Override
-	URL getRequestUrl() {
+	URL buildUrl() {
 		try {
 			return new URL(
 					"http://app.games.example/api/register.htm?msgType=register&fuid="
@@ -64,10 +64,10 @@ final class RegisterRequest extends BaseRequest {
 
 		try {
 			response = new String(data, "UTF-8");
-			byte[] decoded = CipherUtil.decrypt(Base64Util.decode(response), "YOUR_CIPHER_KEY");
+			byte[] decoded = CryptoUtils.decryptBytes(Base64Codec.decode(response), "YOUR_CIPHER_KEY");
 			response = new String(decoded, "UTF-8");
 			JSONObject obj = new JSONObject(response);
-			resultData = obj.getString("uid");
+			result = obj.getString("uid");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return ResultCode.RESULT_ERROR;
@@ -77,6 +77,6 @@ final class RegisterRequest extends BaseRequest {
 	}
 
 	public String getUid() {
-		return (String) resultData;
+		return (String) result;
 	}
 }

@@ -9,8 +9,8 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import unnamed.Base64Util;
-import unnamed.CipherUtil;
+import unnamed.Base64Codec;
+import unnamed.CryptoUtils;
 import unnamed.GameLog;
 
 final class UpgradeRequest extends BaseRequest {
@@ -22,13 +22,13 @@ final class UpgradeRequest extends BaseRequest {
 	}
 
 	@Override
-	String buildRequestBody() {
+	String buildParams() {
 		String result = null;
 		try {
-			initParams();
-			params.put("msgType", "WlClientVersionUpdateService");
-			params.put("upgradeMethod", "" + upgradeMethod);
-			result = Base64Util.encode(CipherUtil.encrypt(buildParams().toString(), "YOUR_CIPHER_KEY"));
+			addCommonParams();
+			requestParams.put("msgType", "WlClientVersionUpdateService");
+			requestParams.put("upgradeMethod", "" + upgradeMethod);
+			result = new String(Base64Codec.encode(CryptoUtils.encryptBytes(getParamsJson().toString(), "YOUR_CIPHER_KEY")));
 		} catch (Exception e) {
 			GameLog.error("", "", e);
 		}
@@ -37,12 +37,12 @@ final class UpgradeRequest extends BaseRequest {
 	}
 
 	@Override
-	HttpMethod getHttpMethod() {
+	HttpMethod getMethod() {
 		return HttpMethod.POST;
 	}
 
 	@Override
-	URL getRequestUrl() {
+	URL buildUrl() {
 		try {
 			return new URL("http://update.games.example/control/upgrade.htm");
 		} catch (MalformedURLException e) {
@@ -58,7 +58,7 @@ final class UpgradeRequest extends BaseRequest {
 		JSONObject obj;
 		try {
 			response = new String(data, "UTF-8");
-			byte[] decoded = CipherUtil.decrypt(Base64Util.decode(response), "YOUR_CIPHER_KEY");
+			byte[] decoded = CryptoUtils.decryptBytes(Base64Codec.decode(response), "YOUR_CIPHER_KEY");
 			response = new String(decoded, "UTF-8");
 			obj = new JSONObject(response);
 
@@ -68,7 +68,7 @@ final class UpgradeRequest extends BaseRequest {
 			// is upgrade
 			if (!obj.has("vn"))
 				return ResultCode.RESULT_EMPTY;
-			resultData = new Upgrade_Result(obj.getJSONObject("vn"));
+			result = new Upgrade_Result(obj.getJSONObject("vn"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return ResultCode.UNKNOWN_ERROR;
@@ -77,6 +77,6 @@ final class UpgradeRequest extends BaseRequest {
 	}
 
 	public Upgrade_Result getUpgradeResult() {
-		return (Upgrade_Result) resultData;
+		return (Upgrade_Result) result;
 	}
 }

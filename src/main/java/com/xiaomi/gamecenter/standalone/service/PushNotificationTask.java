@@ -24,7 +24,7 @@ import com.xiaomi.gamecenter.standalone.webkit.GameCenterWebKitActiviy;
 
 import unnamed.AdvertiseDownloader;
 import unnamed.NamedWorkerRegistry;
-import unnamed.Base64Util;
+import unnamed.Base64Codec;
 
 public class PushNotificationTask extends IntentTask {
 	public PushNotificationTask(Intent intent, Context context) {
@@ -66,11 +66,11 @@ public class PushNotificationTask extends IntentTask {
 						String title = task.getTitle();
 						if (TextUtils.isEmpty(title))
 							return;
-						title = new String(Base64Util.decode(title));
+						title = new String(Base64Codec.decode(title));
 						String content = task.getContent();
 						if (TextUtils.isEmpty(content))
 							return;
-						content = new String(Base64Util.decode(content));
+						content = new String(Base64Codec.decode(content));
 						int actionType = Integer.parseInt(task.getActionType());
 						Intent intent = null;
 						if (ActionType.HOME.ordinal() == actionType) {

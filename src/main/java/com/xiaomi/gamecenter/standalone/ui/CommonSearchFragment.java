@@ -245,7 +245,7 @@ public class CommonSearchFragment extends PagedListFragment implements
             ArrayList<String> list = searchHistoryManager.loadHistory();
             if (list != null && list.size() > 0) {
                 hintList.smoothScrollToPosition(0);
-                autoCompleteAdapter.setData(SearchType.HISTORY);
+                autoCompleteAdapter.setSearchType(SearchType.HISTORY);
                 autoCompleteAdapter.setItems(list);
             }
             loadSearchHistory();

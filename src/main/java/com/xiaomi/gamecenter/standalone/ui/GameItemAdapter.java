@@ -79,7 +79,7 @@ public class GameItemAdapter extends ListItemAdapter {
       if(result == null) {
          super.setItemArray((Object[])null);
       } else {
-         super.setItems(result.listItems);
+         super.setItemArray(result.recommends);
       }
 
    }

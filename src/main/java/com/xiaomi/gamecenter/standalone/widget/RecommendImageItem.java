@@ -19,7 +19,6 @@ import com.xiaomi.gamecenter.standalone.model.PicInfo;
 import com.xiaomi.gamecenter.standalone.webkit.GameCenterWebKitActiviy;
 
 import unnamed.ContextUtils;
-import unnamed.ImageModelUtils;
 
 /**
  * Image tile of a RecommendImageGroup; the data set by loadImage decides what a click opens.
@@ -143,14 +142,14 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                     case 1:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;
@@ -164,13 +163,13 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                     case 1:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context));
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;

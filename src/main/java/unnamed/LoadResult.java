@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for what a loader hands its callback.
+ */
+public interface LoadResult {
+}
