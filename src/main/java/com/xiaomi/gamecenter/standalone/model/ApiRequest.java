@@ -34,8 +34,8 @@ import unnamed.Md5Utils;
  * client. The parameters go in the query of a GET or the form body of a POST (the default).
  */
 public class ApiRequest {
-	// Set with setAddCommonParams: the UrlParams built for the request then load the common
-	// parameters (ContextUtils.loadParams) under paramsKey before the request's own.
+	// loadSaved, set with setAddCommonParams, has the UrlParams built for the request load the
+	// common parameters (ContextUtils.loadParams; paramsKey, left null, is the key it is given).
 	boolean loadSaved;
 	String paramsKey;
 	UrlParams urlParams;
@@ -136,15 +136,15 @@ public class ApiRequest {
 	public ResultCode execute() {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ResultCode code = send(new ResettableByteStream(bytes));
-		File saved = new File(GamecenterApp.getAppContext().getCacheDir(), "api_" + getCacheKey());
+		File saved = cacheable ? new File(GamecenterApp.getAppContext().getCacheDir(), "api_" + getCacheKey()) : null;
 		try {
-			if (cacheable && code == ResultCode.NETWORK_ERROR && saved.exists()) {
+			if (saved != null && code == ResultCode.NETWORK_ERROR && saved.exists()) {
 				copy(new FileInputStream(saved), bytes);
 				code = ResultCode.OK;
 			}
 			if (code == ResultCode.OK) {
 				result = new JSONObject(bytes.toString("UTF-8"));
-				if (cacheable) {
+				if (saved != null) {
 					copy(new ByteArrayInputStream(bytes.toByteArray()), new FileOutputStream(saved));
 				}
 			}
@@ -165,11 +165,13 @@ public class ApiRequest {
 	}
 
 	/**
-	 * Downloads the answer into file; what a failed download wrote is discarded.
+	 * Downloads the answer into file; a failed download leaves no file.
 	 */
 	public void download(File file) throws FileNotFoundException {
 		if (downloadToFile) {
-			send(new ResettableFileOutputStream(file));
+			if (send(new ResettableFileOutputStream(file)) != ResultCode.OK) {
+				file.delete();
+			}
 			return;
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -196,19 +198,21 @@ public class ApiRequest {
 		return Md5Utils.digestHex(sb.toString().getBytes());
 	}
 
+	// The common parameters (when loadSaved), then the request's own, then "sign" (when signed);
+	// null when there are none.
 	private String buildQuery() {
-		new UrlParams(this);
+		UrlParams query = new UrlParams(this);
 		for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
 			Map.Entry entry = (Map.Entry) it.next();
-			urlParams.put((String) entry.getKey(), (String) entry.getValue());
+			query.put((String) entry.getKey(), (String) entry.getValue());
 		}
-		if (urlParams.isEmpty()) {
+		if (query.isEmpty()) {
 			return null;
 		}
 		if (signed) {
-			urlParams.put("sign", sign(urlParams.toString()));
+			query.put("sign", sign(query.toString()));
 		}
-		return urlParams.toString();
+		return query.toString();
 	}
 
 	/**
