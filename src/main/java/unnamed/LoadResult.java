@@ -1,3 +1,7 @@
 package unnamed;
 
-public interface LoadResult {}
+/**
+ * Marker for what a loader hands its callback.
+ */
+public interface LoadResult {
+}

@@ -108,7 +108,7 @@ public class GameListFragment extends Fragment implements LoaderCallbacks, Updat
         case 0:
             // The loader is tied to the subject id known at creation time.
             loader = new SubjectLoader(getActivity(), subjectId);
-            loader.setLoadingView(loadingView);
+            loader.setListener(loadingView);
             loader.setCallback(this);
             created = loader;
         }

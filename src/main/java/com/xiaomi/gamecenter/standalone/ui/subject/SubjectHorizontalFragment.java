@@ -55,7 +55,7 @@ public class SubjectHorizontalFragment extends Fragment implements LoaderCallbac
             case 0:
                 // subjectId is filled in onCreate(Bundle), which must run before loading starts.
                 loader = new SubjectLoader(getActivity(), subjectId);
-                loader.setLoadingView(loadingView);
+                loader.setListener(loadingView);
                 loader.setCallback(this);
                 created = loader;
         }
