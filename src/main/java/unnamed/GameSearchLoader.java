@@ -43,7 +43,7 @@ public class GameSearchLoader extends BaseDataLoader
       {
         RequestConfig localRequestConfig1 = this.request;
         String str = this.locale;
-        localRequestConfig1.setExtra(str);
+        localRequestConfig1.setKey(str);
         // Resets paging so the next load starts over for the new locale.
         this.dataSource.reset();
       }

@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.xiaomi.gamecenter.standalone.data.GameDataStore;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.data.PermissionManager;
 import com.xiaomi.gamecenter.standalone.data.ReceiverManager;
@@ -93,8 +92,8 @@ public class GamecenterApp extends Application implements PushListener {
                     }
                 }
             }
-            settings.putString("version", "" + currentVersion);
-            settings.commit();
+            settings.put("version", "" + currentVersion);
+            settings.save();
             // A currentVersion of -1 is reported as REPLACE ahead of the new or upgrade check.
             if (-1 == currentVersion) {
                 StatUtils.reportInstallType(context, InstallType.REPLACE);
@@ -149,7 +148,7 @@ public class GamecenterApp extends Application implements PushListener {
                     "closeappdownloading", null, null, null));
         }
         settings.remove("closeappbynormalway");
-        settings.commit();
+        settings.save();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class GamecenterApp extends Application implements PushListener {
         LocalGameManager.init(this);
         OperationSessionManager.init(this);
         ImageRequest.init(this);
-        GameDataStore.init(this);
+        com.xiaomi.gamecenter.standalone.data.ImageLoader.init(this);
         ImageLoader.init(this);
         // A failure while clearing or migrating the cache is logged and does not stop startup.
         try {

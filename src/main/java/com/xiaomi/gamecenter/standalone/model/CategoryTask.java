@@ -120,13 +120,13 @@ final class CategoryTask extends BaseLoader {
 		apiReq.setCompressed(true);
 		// The timestamp key combines type and id, e.g. type "1" and id "20" gives
 		// "categoryclassId120", so each class list is tracked separately.
-		long time = getLastTime("categoryclassId" + request.config.type
+		long time = getLastTime("categoryclassId" + request.config.key
 				+ request.config.id);
 		if (time != -1) {
 			apiReq.addParam("stampTime", String.valueOf(time));
 		}
 		apiReq.addParam("classId", request.config.id);
-		apiReq.addParam("classType", request.config.type);
+		apiReq.addParam("classType", request.config.key);
 		apiReq.addParam("page", String.valueOf(request.getPage()));
 		apiReq.addParam("pageSize", String.valueOf(request.config.pageSize));
 		apiReq.addParam("density", String.valueOf(DeviceInfo.densityDpi));
@@ -164,21 +164,21 @@ final class CategoryTask extends BaseLoader {
 								"delete from category_list where class_id=?"
 										+ " and type=?",
 								new Object[] { request.config.id,
-										request.config.type });
+										request.config.key });
 					}
 					for (GameInfo gameInfo : result) {
 						batch.enqueue(
 								"insert into category_list(class_id, game_id,type,summary,intime)values(?,?,?,?,?);",
 								new Object[] { request.config.id, gameInfo.gameId,
-										request.config.type, gameInfo.summary,
-										gameInfo.inTime });
+										request.config.key, gameInfo.summary,
+										gameInfo.intime });
 					}
 					if (batch.apply()) {
 						try {
 							// A missing lastTime leaves the previous stamp in place but still
 							// returns the result.
 							long lastTime = json.getLong("lastTime");
-							saveLastTime("categoryclassId" + request.config.type
+							saveLastTime("categoryclassId" + request.config.key
 									+ request.config.id, lastTime);
 						} catch (JSONException e) {
 
@@ -205,7 +205,7 @@ final class CategoryTask extends BaseLoader {
 		Cursor cur = request.context.getContentResolver().query(
 				CategoryListUri.CONTENT_URI, DbColumns.gameDetailColumns,
 				"class_id=? and type=? " + getLimitClause(),
-				new String[] { request.config.id, request.config.type }, null);
+				new String[] { request.config.id, request.config.key }, null);
 
 		if (cur != null) {
 			if (!cur.moveToFirst()) {
@@ -226,7 +226,7 @@ final class CategoryTask extends BaseLoader {
 							// null elements.
 							info = new GameInfo(request.context, cur);
 							info.summary = cur.getString(4);
-							info.inTime = cur.getLong(5);
+							info.intime = cur.getLong(5);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

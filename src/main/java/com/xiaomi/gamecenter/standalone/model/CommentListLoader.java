@@ -33,7 +33,7 @@ public class CommentListLoader extends BaseLoader {
         // back to the remote load.
         cursor = request.context.getContentResolver().query(CommentUri.CONTENT_URI,
                 DbColumns.commentColumns, "app_id=?and page=? and commenttype =?", new String[] {
-                    request.config.appId, String.valueOf(request.getPage() - 1), commentType
+                    request.config.id, String.valueOf(request.getPage() - 1), commentType
                 }, null);
         try {
             if (cursor != null && cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -109,7 +109,7 @@ public class CommentListLoader extends BaseLoader {
         }
 
         String baseUrl = ApiUrls.commentBaseUrl;
-        String url = baseUrl + "list" + key + "/" + request.config.appId
+        String url = baseUrl + "list" + key + "/" + request.config.id
                 + "?page=" + page + "&clientId=" + DeviceInfo.deviceId + "&sdk="
                 + DeviceInfo.sdkVersion + "&co=" + Locale.getDefault().getCountry() + "&la="
                 + Locale.getDefault().getLanguage() + "&os=" + DeviceInfo.romVersion;
@@ -119,7 +119,7 @@ public class CommentListLoader extends BaseLoader {
 
     @Override
     Object[] loadLocal() {
-        Comment[] comments = loadCachedComments(request.config.appId);
+        Comment[] comments = loadCachedComments(request.config.id);
         // An empty array is turned into null so DataRequest treats it as "no cache" and goes to
         // the network.
         if (comments == null || comments.length == 0) {
@@ -131,7 +131,7 @@ public class CommentListLoader extends BaseLoader {
 
     @Override
     Object[] loadRemote() {
-        Comment[] comments = loadRemoteComments(request.config.appId);
+        Comment[] comments = loadRemoteComments(request.config.id);
         if (comments == null || comments.length == 0) {
             return null;
         }

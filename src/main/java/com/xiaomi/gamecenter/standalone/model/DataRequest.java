@@ -106,7 +106,7 @@ public abstract class DataRequest {
 					if (!TextUtils.isEmpty(game.getIconUrl())) {
 						ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildImageUrl(game.getIconUrl()), 0, isWifi);
 					} else {
-						ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getIconPath()), 0, isWifi);
+						ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getMaskedIconUrl()), 0, isWifi);
 					}
 				}
 
@@ -120,7 +120,7 @@ public abstract class DataRequest {
 						if (!TextUtils.isEmpty(game.getIconUrl())) {
 							ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildImageUrl(game.getIconUrl()), 0, isWifi);
 						} else {
-							ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getIconPath()), 0, isWifi);
+							ImageLoader.getInstance().loadResource(null, ImageUrlUtils.buildIconUrl(game.getMaskedIconUrl()), 0, isWifi);
 						}
 					}
 				}

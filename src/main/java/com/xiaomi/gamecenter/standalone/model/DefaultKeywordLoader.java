@@ -36,7 +36,7 @@ public final class DefaultKeywordLoader extends BaseLoader {
     }
 
     private String[] fetchKeywords() {
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.SEARCH_KEY_LIST_URL);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.searchKeyListUrl);
         apiRequest.setUseGet(true);
         apiRequest.setAddCommonParams(true);
         SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(request.context);

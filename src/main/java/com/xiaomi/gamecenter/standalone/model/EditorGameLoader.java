@@ -26,10 +26,10 @@ class EditorGameLoader extends BaseLoader {
      */
     public GameInfo[] fetchEditorGames() {
         GameInfo[] objects = null;
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.EDITOR_URL);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.editorUrl);
         apiRequest.setUseGet(true);
         apiRequest.setAddCommonParams(true);
-        apiRequest.addParam("gameId", request.config.appId);
+        apiRequest.addParam("gameId", request.config.id);
         // Sends the one-based page count directly, unlike the comment loader, which sends it
         // zero-based.
         apiRequest.addParam("page", String.valueOf(request.getPage()));
@@ -39,7 +39,7 @@ class EditorGameLoader extends BaseLoader {
         request.state = resultCode;
         if (resultCode == ResultCode.OK) {
             JSONObject json = apiRequest.getResult();
-            objects = GameInfo.parseArray(json);
+            objects = GameInfo.fromJson(json);
             try {
                 // A failure while caching is logged and does not affect the returned games.
                 if (objects != null) {

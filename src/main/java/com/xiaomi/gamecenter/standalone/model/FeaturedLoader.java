@@ -59,7 +59,7 @@ final class FeaturedLoader extends BaseLoader {
 	@Override
 	Object[] loadLocal() {
 
-		return loadLocalRecommend(request.config.appId);
+		return loadLocalRecommend(request.config.id);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ final class FeaturedLoader extends BaseLoader {
 
 	public Module[] fetchRecommend() throws JSONException {
 		Module[] modules = null;
-		ApiRequest newRequest = new ApiRequest(ApiUrls.FEATURED_URL);
+		ApiRequest newRequest = new ApiRequest(ApiUrls.featuredUrl);
 		newRequest.setUseGet(true);
 		newRequest.setAddCommonParams(true);
 		newRequest.addParam("tpl", String.valueOf(2));

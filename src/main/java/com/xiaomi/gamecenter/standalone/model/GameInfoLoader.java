@@ -38,7 +38,7 @@ final class GameInfoLoader extends BaseLoader {
 
 	@Override
 	Object[] loadLocal() {
-		GameInfo gameInfo = queryGameInfo(request.config.appId);
+		GameInfo gameInfo = queryGameInfo(request.config.id);
 		if (gameInfo == null) {
 			return null;
 		}
@@ -48,13 +48,13 @@ final class GameInfoLoader extends BaseLoader {
 	public GameInfo fetchGameInfo(String gameId) {
 		// The local copy's stampTime is sent so the server can tell what the client already has; 0
 		// means none is stored.
-		GameInfo gameInfo = GameInfo.queryLocal(request.context, gameId);
+		GameInfo gameInfo = GameInfo.query(request.context, gameId);
 		long timeStampLocal = 0;
 		if (gameInfo != null) {
 			timeStampLocal = gameInfo.stampTime;
 		}
 
-		ApiRequest apiRequest = new ApiRequest(ApiUrls.GAME_INFO_URL);
+		ApiRequest apiRequest = new ApiRequest(ApiUrls.gameInfoUrl);
 		apiRequest.setUseGet(true);
 		apiRequest.setAddCommonParams(true);
 		apiRequest.addParam("gameId", gameId);
@@ -94,7 +94,7 @@ final class GameInfoLoader extends BaseLoader {
 
 	@Override
 	Object[] loadRemote() {
-		GameInfo gameInfo = fetchGameInfo(request.config.appId);
+		GameInfo gameInfo = fetchGameInfo(request.config.id);
 		if (gameInfo == null) {
 			return null;
 		}

@@ -38,8 +38,8 @@ public final class GameListManager {
 			for (GameInfo g1 : newGames) {
 				boolean contained = false;
 				for (GameInfo g2 : localGames) {
-					if (TextUtils.equals(g1.getIdentifier(), g2.getIdentifier())) {
-						if (g1.getVersion() != g2.getVersion()) {
+					if (TextUtils.equals(g1.getGameId(), g2.getGameId())) {
+						if (g1.getVersionCode() != g2.getVersionCode()) {
 							return 1;
 						}
 						contained = true;
@@ -82,7 +82,7 @@ public final class GameListManager {
 			return null;
 		}
 		JSONArray jsonArray = json.optJSONArray("gameUpList");
-		GameInfo[] newGames = GameInfo.parseGameList(json);
+		GameInfo[] newGames = GameInfo4New.parseGameList(json);
 		GameInfo[] games = null;
 		if (null != jsonArray && jsonArray.length() > 0) {
 			ArrayList<GameInfo> list = new ArrayList<GameInfo>(jsonArray
@@ -148,7 +148,7 @@ public final class GameListManager {
 			return;
 		SqlBatch batch = new SqlBatch(context);
 		for (GameInfo gameInfo : gameInfos) {
-			batch.enqueue(gameInfo.toSqlStatement());
+			batch.enqueue(gameInfo.toInsertStatement());
 		}
 		batch.apply();
 	}

@@ -26,10 +26,10 @@ class GuessGameLoader extends BaseLoader {
      */
     public GameInfo[] fetchGuessGames() {
         GameInfo[] objects = null;
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.GUESS_URL);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.guessUrl);
         apiRequest.setUseGet(true);
         apiRequest.setAddCommonParams(true);
-        apiRequest.addParam("gameId", request.config.appId);
+        apiRequest.addParam("gameId", request.config.id);
         // The one-based page is passed on as is.
         apiRequest.addParam("page", String.valueOf(request.getPage()));
         apiRequest.addParam("pageSize", String.valueOf(request.config.pageSize));
@@ -38,7 +38,7 @@ class GuessGameLoader extends BaseLoader {
         request.state = resultCode;
         if (resultCode == ResultCode.OK) {
             JSONObject json = apiRequest.getResult();
-            objects = GameInfo.parseArray(json);
+            objects = GameInfo.fromJson(json);
             try {
                 if (objects != null) {
                     // A caching failure is swallowed; the parsed games are returned either way.

@@ -57,7 +57,7 @@ final class IntroductionLoader extends BaseLoader {
         introduction = json.optString("introduction");
         title = json.optString("title");
 
-        result = GameInfo4New.fromJson(json);
+        result = GameInfo4New.parseGameList(json);
 
         if (result != null) {
             try {

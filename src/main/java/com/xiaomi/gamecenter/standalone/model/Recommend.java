@@ -30,9 +30,9 @@ public final class Recommend {
 		if ("game".equals(objType)) {
 
 			objValue = new String(cur.getString(DbColumns.gameColumns.length + 1));
-			objData = GameInfo.loadFromDb(context, objValue);
+			objData = GameInfo.query(context, objValue);
 			((GameInfo) objData).summary = cur.getString(DbColumns.gameColumns.length + 2);
-			((GameInfo) objData).inTime = cur.getLong(DbColumns.gameColumns.length + 3);
+			((GameInfo) objData).intime = cur.getLong(DbColumns.gameColumns.length + 3);
 
 		} else if ("double".equals(objType) || "single".equals(objType)) {
 			objValue = new String(TextCodec
@@ -119,7 +119,7 @@ public final class Recommend {
 								.encode(objValue.getBytes()),
 						(objData != null && objData instanceof GameInfo) ? ((GameInfo) objData)
 								.getSummary() : "",
-						(objData != null && objData instanceof GameInfo) ? ((GameInfo) objData).inTime
+						(objData != null && objData instanceof GameInfo) ? ((GameInfo) objData).intime
 								: 0L });
 	}
 

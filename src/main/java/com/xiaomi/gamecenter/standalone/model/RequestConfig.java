@@ -10,7 +10,7 @@ import unnamed.NetworkUtils;
 public class RequestConfig {
     String key;
     ModelType type;
-    String appId;
+    String id;
     boolean cacheable;
     int pageSize;
 
@@ -20,7 +20,7 @@ public class RequestConfig {
      */
     public RequestConfig(ModelType type, String appId, String key, int pageSize, boolean cacheable) {
         this.type = type;
-        this.appId = appId;
+        this.id = appId;
         this.key = key;
         this.cacheable = false;
         if (type == ModelType.Featured) {

@@ -253,7 +253,7 @@ final class SubjectLoader extends BaseLoader {
     public GameInfo[] querySubjectGames() {
         Cursor cursor = this.request.context.getContentResolver().query(
                 SubjectListUri.uri,
-                DbColumns.subjectGameColumns,
+                DbColumns.gameExtendColumns,
                 "subject_id=? " + getLimitClause(),
                 new String[]{this.request.config.id}, null);
 

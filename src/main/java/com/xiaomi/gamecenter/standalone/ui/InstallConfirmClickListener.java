@@ -38,11 +38,11 @@ class InstallConfirmClickListener implements DialogInterface.OnClickListener {
             OperationSessionManager.getInstance().findSession(localGameInfo.getGameId());
             // Keys are gathered only for games whose package is already installed.
             if(LocalGameManager.getInstance().getInstalled(localGameInfo.getPackageName()) != null) {
-                localGameInfo.getUpdateKey();
+                localGameInfo.getPackageName();
                 if (this.dialog.isUpdate) {
-                    localObject2 = localGameInfo.getUpdateKey();
+                    localObject2 = localGameInfo.getPackageName();
                 } else {
-                    localObject2 = localGameInfo.getInstallKey();
+                    localObject2 = localGameInfo.getPackageName();
                 }
                 // Null keys are skipped so the submitted list holds only real keys.
                 if (localObject2 != null) {

@@ -40,7 +40,7 @@ public class LocalGamesActivity extends BaseActivity {
                 for (int j = 0; j < i; j++) {
                     // Each game's entries must be non-null, or this throws a NullPointerException
                     // during the sort.
-                    if (list[j + 1].entries.size() > list[j].entries.size()) {
+                    if (list[j + 1].tags.size() > list[j].tags.size()) {
                         GameInfo temp = list[j];
                         list[j] = list[j + 1];
                         list[j + 1] = temp;

@@ -16,7 +16,7 @@ public class PermissionActivity extends BaseActivity {
         super.ensureContentContainer();
         String gameId = getIntent().getStringExtra("gameId");
         if (!TextUtils.isEmpty(gameId)) {
-            this.gameInfo = GameInfo.fromGameId(this, gameId);
+            this.gameInfo = GameInfo.query(this, gameId);
             return gameInfo != null;
         }
         return false;

@@ -40,7 +40,7 @@ class ActionAreaClickListener implements View.OnClickListener {
 			quantity = "1";
 			// Only a game in normal status submits its item to the integral manager, and only when
 			// it has an item id.
-			String itemId = actionArea.gameInfo.getItemId();
+			String itemId = actionArea.gameInfo.getPackageName();
 			if (itemId != null) {
 				ArrayList<String> itemIds = new ArrayList<String>(1);
 				itemIds.add(itemId);

@@ -24,6 +24,6 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OperationSessionManager.getInstance().evictSession(area.gameInfo.getSessionKey());
+        OperationSessionManager.getInstance().evictSession(area.gameInfo.getGameId());
     }
 }

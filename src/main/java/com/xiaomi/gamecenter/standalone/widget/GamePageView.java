@@ -58,16 +58,16 @@ class GamePageView extends RelativeLayout implements View.OnClickListener, ViewS
 
 	public void bind(GameInfo gameInfo) {
 		this.gameInfo = gameInfo;
-		String imageUrl = (String) gameInfo.subjectImage;
+		String imageUrl = (String) gameInfo.extend;
 		// An empty or null subject image shows only the placeholder, with no load attempt.
 		if (TextUtils.isEmpty(imageUrl)) {
 			ImageLoader.getInstance().showPlaceholder(imageSwitcher, R.drawable.subject_game_placeholder);
 		} else {
-			ImageLoader.getInstance().loadImage(imageSwitcher, ImageSource.fromUrl(imageUrl), R.drawable.subject_game_placeholder, true);
+			ImageLoader.getInstance().loadResource(imageSwitcher, ImageSource.fromUrl(imageUrl), R.drawable.subject_game_placeholder, true);
 		}
 		displayNameView.setText(gameInfo.getDisplayName());
 		appSizeView.setText(gameInfo.getAppSize());
-		detailView.setText(gameInfo.getDetail());
+		detailView.setText(gameInfo.getSummary());
 	}
 
 	@Override

@@ -63,7 +63,7 @@ class GameUpdateReceiver extends BroadcastReceiver {
 			actionArea.refreshStatus();
 		} else if (TextUtils.equals(action, "intent_action_game_update_check" + gameKey)) {
 			GameInfo updateGameInfo = intent.getParcelableExtra("intent_extra_key_update_game");
-			String newUUid = updateGameInfo.getUuid();
+			String newUUid = updateGameInfo.getAppSignHash();
 			RequestParams requestParams = LocalGameManager
 						.getInstance().getInstalled(
 								actionArea.gameInfo.getPackageName());

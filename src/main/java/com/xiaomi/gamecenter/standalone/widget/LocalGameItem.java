@@ -13,7 +13,7 @@ import android.widget.ViewSwitcher;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.ImageLoader;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
-import com.xiaomi.gamecenter.standalone.model.GameTab;
+import com.xiaomi.gamecenter.standalone.model.GameTag;
 
 import java.util.ArrayList;
 
@@ -60,13 +60,13 @@ public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFa
 					nameView.setText(name);
 				}
 				if (descriptionView != null) {
-					ArrayList<GameTab> list = gameInfo.tags;
+					ArrayList<GameTag> list = gameInfo.tags;
 					StringBuffer sb = new StringBuffer();
 					// Each tag name is followed by two spaces, for example "A  B  ". The list must
 					// not be null.
 					if (list.size() > 0) {
-						for(GameTab gt : list) {
-							String s = gt.getName();
+						for(GameTag gt : list) {
+							String s = gt.getTitle();
 							sb.append(s+"  ");
 						}
 					}
@@ -80,10 +80,10 @@ public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFa
 				}
 				// A mask icon wins over the plain icon. The last argument differs: true for the
 				// mask icon, the tablet check for the plain one.
-				if (!TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIconWithMask(gameInfo.getMaskIcon()), R.drawable.place_holder_icon, true);
+				if (!TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
+					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIconWithMask(gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
 				} else {
-					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIcon(gameInfo.getIcon()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
+					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
 				}
 			}
 		}

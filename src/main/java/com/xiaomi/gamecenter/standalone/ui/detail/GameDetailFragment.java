@@ -184,24 +184,24 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     protected void bindGameInfo(GameInfo gameInfo) {
         // Nothing is bound when the package name is empty; the views keep their previous content.
         if (!TextUtils.isEmpty(gameInfo.getPackageName())) {
-            if (TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-                ImageLoader.getInstance().loadResource(this.iconSwitcher, ImageUrls.loadIcon(gameInfo.getIcon()),
+            if (TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
+                ImageLoader.getInstance().loadResource(this.iconSwitcher, ImageUrls.loadIcon(gameInfo.getIconUrl()),
                         R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(i()));
             } else {
                 // The mask icon always loads, whatever the image-load setting says.
                 ImageLoader.getInstance()
                         .loadResource(this.iconSwitcher,
-                                ImageUrls.loadIconWithMask(this.gameInfo.getMaskIcon()),
+                                ImageUrls.loadIconWithMask(this.gameInfo.getMaskedIconUrl()),
                                 R.drawable.place_holder_icon, true);
             }
             LocalGameManager gamemanager = LocalGameManager.getInstance();
             // With an update pending only the base size is shown; otherwise the extra size is
             // added to it.
             if (gamemanager.hasUpdate(gameInfo)) {
-                this.sizeView.setText(ContextUtils.formatSize(gameInfo.getSize(), "%.1f", i()));
+                this.sizeView.setText(ContextUtils.formatSize(gameInfo.getApkSize(), "%.1f", i()));
             } else {
                 this.sizeView.setText(ContextUtils.formatSize(
-                        gameInfo.getSize() + gameInfo.getExtraSize(), "%.1f",
+                        gameInfo.getApkSize() + gameInfo.getDataSize(), "%.1f",
                         i()));
             }
             this.developerView.setText(gameInfo.getDeveloper());

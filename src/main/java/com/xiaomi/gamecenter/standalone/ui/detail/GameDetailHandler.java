@@ -35,7 +35,7 @@ class GameDetailHandler extends Handler
     				fragment.baseView.setVisibility(View.VISIBLE);
     				fragment.bindGameInfo(fragment.gameInfo);
     				fragment.arrangeExpandScreenShot(fragment.gameInfo);
-    				if (fragment.gameInfo.shouldShowGuess()) {
+    				if (fragment.gameInfo.hasExtraInfo()) {
     					fragment.extraView.setVisibility(View.VISIBLE);
     				}
     				fragment.extraLoader = new GuessLoader(fragment.i());
@@ -48,7 +48,7 @@ class GameDetailHandler extends Handler
             	fragment.baseView.setVisibility(View.VISIBLE);
             	fragment.bindGameInfo(fragment.gameInfo);
             	fragment.arrangeExpandScreenShot(fragment.gameInfo);
-            	if (fragment.gameInfo.shouldShowGuess()) {
+            	if (fragment.gameInfo.hasExtraInfo()) {
             		fragment.extraView.setVisibility(View.VISIBLE);
             	}
             }
@@ -69,7 +69,7 @@ class GameDetailHandler extends Handler
     		fragment.showCommentInfo(result.commentInfo);
     	} else if (result.gameInfos != null) {
     		if (fragment.gameInfo != null 
-    				&& fragment.gameInfo.shouldShowGuess()) {
+    				&& fragment.gameInfo.hasExtraInfo()) {
     			fragment.extraView.setGuesstGames(result.gameInfos);
     		}
     	}

@@ -130,7 +130,7 @@ public class GameDetailTabActivity extends BaseTabActivity {
 					ReportEvent.create(ReportType.statistics, reportFrom, reportFromId,
 							reportLabel, "game_detail", gameId, reportPosition));
 			// Cached info may be null; the detail fragment then loads the game by id.
-			gameInfo = GameInfo.load(this, gameId);
+			gameInfo = GameInfo.query(this, gameId);
 			if (gameInfo != null) {
 				tabs = gameInfo.tabs;
 			}

@@ -122,7 +122,7 @@ public class GameDetailView extends LinearLayout {
 	public void setCommentInfo(GameCommentInfo info) {
 		this.commentInfo = info;
 		if (null != commentInfo) {
-			int rating = commentInfo.getRatingCount();
+			int rating = commentInfo.getScoreCount();
 			if (null != ratingButton) {
 				ratingButton.setText(getContext().getString(R.string.rating_button, rating));
 			}
@@ -155,7 +155,7 @@ public class GameDetailView extends LinearLayout {
 				honorInfo.setText(this.gameInfo.getHonorInfo());
 			}
 			editorChoicePanel.setVisibility(View.GONE);
-			GameTag[] tags = this.gameInfo.getTags();
+			GameTag[] tags = this.gameInfo.getTags().toArray(new GameTag[0]);
 			// Only the first tag with code 25 and a non-empty title fills the panel.
 			if (null != tags && tags.length > 0) {
 				for (GameTag tag : tags) {
