@@ -105,7 +105,7 @@ public abstract class DataRequest {
 					if (!TextUtils.isEmpty(game.getIconUrl())) {
 						ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIcon(game.getIconUrl()), 0, isWifi);
 					} else {
-						ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getIconPath()), 0, isWifi);
+						ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getMaskedIconUrl()), 0, isWifi);
 					}
 				}
 
@@ -119,7 +119,7 @@ public abstract class DataRequest {
 						if (!TextUtils.isEmpty(game.getIconUrl())) {
 							ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIcon(game.getIconUrl()), 0, isWifi);
 						} else {
-							ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getIconPath()), 0, isWifi);
+							ImageLoader.getInstance().loadResource(null, unnamed.ImageLoader.loadIconWithMask(game.getMaskedIconUrl()), 0, isWifi);
 						}
 					}
 				}

@@ -59,7 +59,7 @@ final class FeaturedLoader extends BaseLoader {
 	@Override
 	Object[] loadLocal() {
 
-		return loadLocalRecommend(request.config.appId);
+		return loadLocalRecommend(request.config.id);
 	}
 
 	@Override

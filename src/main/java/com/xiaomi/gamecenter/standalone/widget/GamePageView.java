@@ -57,7 +57,7 @@ class GamePageView extends RelativeLayout implements View.OnClickListener, ViewS
 
 	public void bind(GameInfo gameInfo) {
 		this.gameInfo = gameInfo;
-		String imageUrl = (String) gameInfo.subjectImage;
+		String imageUrl = (String) gameInfo.extend;
 		// An empty or null subject image shows only the placeholder, with no load attempt.
 		if (TextUtils.isEmpty(imageUrl)) {
 			ImageLoader.getInstance().showPlaceholder(imageSwitcher, R.drawable.subject_game_placeholder);
@@ -66,7 +66,7 @@ class GamePageView extends RelativeLayout implements View.OnClickListener, ViewS
 		}
 		displayNameView.setText(gameInfo.getDisplayName());
 		appSizeView.setText(gameInfo.getAppSize());
-		detailView.setText(gameInfo.getDetail());
+		detailView.setText(gameInfo.getSummary());
 	}
 
 	@Override
