@@ -19,7 +19,7 @@ public final class ApkInstallWatcher {
 
   public void register() {
     if (receiver == null) {
-      receiver = new TabPageChangeListener(this);
+      receiver = new ApkInstalledReceiver(this);
       IntentFilter filter = new IntentFilter();
       filter.addAction(Intent.ACTION_PACKAGE_ADDED);
       filter.addAction(Intent.ACTION_PACKAGE_REPLACED);

@@ -29,7 +29,7 @@ public class DownloadEventHandler extends Handler {
     }
 
     private void showInstallingNotification(OperationSession session) {
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -37,7 +37,7 @@ public class DownloadEventHandler extends Handler {
     }
 
     private void startDownload(OperationSession session, SessionStatus previousStatus) {
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -52,16 +52,16 @@ public class DownloadEventHandler extends Handler {
     private void handleInstallResult(OperationSession session) {
         GameInfo gi;
         Intent it;
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
 
         // 40003 opens the signature check screen, 40002 offers the storage dialog, 40009 reports
         // an unzip cancel, and every other code shows a generic install failure.
-        switch (session.getErrorCode()) {
+        switch (session.getReason()) {
             case 40003:
-                gi = GameInfo.find(context, appId);
+                gi = GameInfo.query(context, appId);
                 if (gi != null) {
                     it = new Intent(context, SignatureCheckActivity.class);
                     it.putExtra("game", gi);
@@ -73,7 +73,7 @@ public class DownloadEventHandler extends Handler {
                 break;
 
             case 40002:
-                gi = GameInfo.find(context, appId);
+                gi = GameInfo.query(context, appId);
                 if (gi != null) {
                     ContextUtils.showStorageDialog(gi);
                     DownloadReporter.reportStorageChoice(appId, true);
@@ -81,7 +81,7 @@ public class DownloadEventHandler extends Handler {
                 break;
 
             case 40009:
-                gi = GameInfo.find(context, appId);
+                gi = GameInfo.query(context, appId);
                 if (gi != null) {
                     DownloadNotifier.showUnzipCancelNotification(appId, context);
                     DownloadReporter.reportStorageChoice(appId, false);
@@ -94,7 +94,7 @@ public class DownloadEventHandler extends Handler {
     }
 
     private void onInstallSuccess(OperationSession session) {
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -103,7 +103,7 @@ public class DownloadEventHandler extends Handler {
     }
 
     private void reportDownloadFinished(OperationSession session) {
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -111,8 +111,8 @@ public class DownloadEventHandler extends Handler {
     }
 
     private void cancelDownload(OperationSession session) {
-        int errorCode = session.getErrorCode();
-        String appId = session.getAppId();
+        int errorCode = session.getReason();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }

@@ -32,8 +32,8 @@ class DownloadMessageHandler extends Handler {
             // On success, the stored row, the in-memory session and both system download entries
             // are removed. A value of -1 marks an absent download id.
             if (session.getStatus() == SessionStatus.Success) {
-                manager.context.getContentResolver().delete(DownloadUri.CONTENT_URI, "app_id=?", new String[]{session.getAppId()});
-                manager.sessionStore.removeSession(session.getAppId());
+                manager.context.getContentResolver().delete(DownloadUri.CONTENT_URI, "app_id=?", new String[]{session.getGameId()});
+                manager.sessionStore.removeSession(session.getGameId());
                 DownloadManager dm = (DownloadManager) manager.context.getSystemService(Context.DOWNLOAD_SERVICE);
                 // Returning here also skips the rescan below.
                 if (dm == null) return;

@@ -9,18 +9,18 @@ import com.xiaomi.gamecenter.standalone.model.GameInfo;
 import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 
 import unnamed.ContextUtils;
-import unnamed.PackageUtils;
+import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 
 /**
  * Each method returns quietly when the app id is empty or no GameInfo is stored for it.
  */
 public class DownloadNotifier {
     public static void showUnzippingNotification(OperationSession session, Context context) {
-        String appId = session.getAppId();
+        String appId = session.getGameId();
         if (TextUtils.isEmpty(appId)) {
             return;
         }
-        GameInfo gameInfo = GameInfo.find(context, appId);
+        GameInfo gameInfo = GameInfo.query(context, appId);
         if (gameInfo == null) {
             return;
         }
@@ -32,7 +32,7 @@ public class DownloadNotifier {
         intent.putExtra("extra_home", true);
         String title = gameInfo.getName();
         // The session progress fills the placeholder in the unzipping text.
-        String content = context.getString(R.string.status_unzipping, Integer.valueOf(session.getProgress()));
+        String content = context.getString(R.string.status_unzipping, Integer.valueOf(session.getUnzipProgress()));
         // The app id tags the progress notification, while the other notifications are tagged by
         // game id.
         ContextUtils.showProgressNotification(context, intent, title, content, R.drawable.stat_notify_installing, appId);
@@ -40,7 +40,7 @@ public class DownloadNotifier {
 
     public static void showUnzipCancelNotification(String appId, Context context) {
         if (TextUtils.isEmpty(appId)) return;
-        GameInfo gi = GameInfo.find(context, appId);
+        GameInfo gi = GameInfo.query(context, appId);
         if (gi == null) return;
 
         Intent it = new Intent(context, GameDetailTabActivity.class);
@@ -55,7 +55,7 @@ public class DownloadNotifier {
 
     public static void showInstallingNotification(String appId, Context context) {
         if (TextUtils.isEmpty(appId)) return;
-        GameInfo gi = GameInfo.find(context, appId);
+        GameInfo gi = GameInfo.query(context, appId);
         if (gi == null) return;
 
         Intent it = new Intent(context, GameDetailTabActivity.class);
@@ -70,13 +70,13 @@ public class DownloadNotifier {
 
     public static void showInstallSuccessNotification(String appId, Context context) {
         if (TextUtils.isEmpty(appId)) return;
-        GameInfo gi = GameInfo.find(context, appId);
+        GameInfo gi = GameInfo.query(context, appId);
         if (gi == null) return;
 
         // Tapping the notification opens the installed game. The detail screen is the fallback
         // only when there is no launch intent and the package is not installed.
         Intent it = context.getPackageManager().getLaunchIntentForPackage(gi.getPackageName());
-        if (it == null && !PackageUtils.isInstalled(gi.getPackageName())) {
+        if (it == null && !LocalGameManager.getInstance().isInstalled(gi.getPackageName())) {
             it = new Intent(context, GameDetailTabActivity.class);
             it.putExtra("gameId", gi.getGameId());
             it.putExtra("extra_home", true);
@@ -93,7 +93,7 @@ public class DownloadNotifier {
 
     public static void showInstallFailNotification(String appId, Context context) {
         if (TextUtils.isEmpty(appId)) return;
-        GameInfo gi = GameInfo.find(context, appId);
+        GameInfo gi = GameInfo.query(context, appId);
         if (gi == null) return;
 
         Intent it = new Intent(context, GameDetailTabActivity.class);

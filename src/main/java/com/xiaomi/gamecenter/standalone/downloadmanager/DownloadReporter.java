@@ -26,7 +26,7 @@ public class DownloadReporter {
 
     public static void startDownload(String appId, Context context, boolean resumed) {
         if (TextUtils.isEmpty(appId)) return;
-        GameInfo gi = GameInfo.find(context, appId);
+        GameInfo gi = GameInfo.query(context, appId);
         if (gi == null) return;
         String url = gi.getDownloadUrl();
         if (TextUtils.isEmpty(url)) return;

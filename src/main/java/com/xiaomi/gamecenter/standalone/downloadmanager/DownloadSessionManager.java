@@ -54,8 +54,8 @@ final class DownloadSessionManager {
             if (op.getStatus() != SessionStatus.Success
                     && !hasVersionAtLeast(op.getPackageName(), op.getVersionCode()))
                 continue;
-            context.getContentResolver().delete(DownloadUri.CONTENT_URI, "app_id=?", new String[]{op.getAppId()});
-            sessionStore.removeSession(op.getAppId());
+            context.getContentResolver().delete(DownloadUri.CONTENT_URI, "app_id=?", new String[]{op.getGameId()});
+            sessionStore.removeSession(op.getGameId());
         }
         dispatchNextInstall();
     }
@@ -88,7 +88,7 @@ final class DownloadSessionManager {
             // A paused install with an error code waits for resumeInstall and is never picked
             // automatically.
             if (op.getStatus() == SessionStatus.InstallPause
-                    && op.getErrorCode() != 0) {
+                    && op.getReason() != 0) {
                 iter.remove();
             }
         }
@@ -134,7 +134,7 @@ final class DownloadSessionManager {
         // given.
         if (session.getStatus() == SessionStatus.InstallPause) {
             session.setStatus(SessionStatus.InstallNext);
-            session.setStrategy(strategy);
+            session.setInstallStrategy(strategy);
             session.start(context);
             dispatchNextInstall();
         }
