@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Date;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
+
 /**
  * Packet listener that logs each incoming packet as XML, only while the session's debug flag is
  * on.
@@ -16,7 +19,7 @@ class ReceivedPacketLogger implements PacketListener
     }
 
     @Override
-    public void onPacketReceived(Packet packet)
+    public void processPacket(Packet packet)
     {
         // Checked per packet, so debug logging can be switched on or off at run time without
         // removing the listener.
@@ -24,7 +27,7 @@ class ReceivedPacketLogger implements PacketListener
         {
             // Serialising the packet with toXml happens only inside this check, so nothing is
             // serialised when debug is off.
-            Log2.log("SMACK " + this.owner.timeFormat.format(new Date()) + " RCV PKT (" + this.owner.connection.hashCode() + "): " + packet.toXml());
+            Log2.log("SMACK " + this.owner.timeFormat.format(new Date()) + " RCV PKT (" + this.owner.connection.hashCode() + "): " + packet.toXML());
         }
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Date;
 
+import org.jivesoftware.smack.util.WriterListener;
+
 /**
  * Write listener that logs every outgoing stanza with a timestamp and the connection's hash code,
  * so lines from several connections can be told apart.
  */
-class SentPacketLogger implements WriteListener
+class SentPacketLogger implements WriterListener
 {
     /**
      * Session whose time formatter and connection are read on every write; it must be set before
@@ -20,7 +22,7 @@ class SentPacketLogger implements WriteListener
     }
 
     @Override
-    public void logSent(String sent)
+    public void write(String sent)
     {
         // The owner's formatter is reused for each call, so concurrent writes share one formatter
         // instance.

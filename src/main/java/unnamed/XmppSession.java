@@ -3,13 +3,23 @@ package unnamed;
 import java.io.Reader;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
-public class XmppSession implements XmppSessionApi {
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.debugger.SmackDebugger;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.util.ObservableReader;
+import org.jivesoftware.smack.util.ObservableWriter;
+import org.jivesoftware.smack.util.ReaderListener;
+import org.jivesoftware.smack.util.WriterListener;
+
+public class XmppSession implements SmackDebugger {
     public static boolean debug = false;
     /**
      * Package-visible because the loggers read connection and timeFormat directly.
      */
-    XmppConnection connection = null;
+    Connection connection = null;
     /**
      * hh with aaa gives 12-hour time with AM/PM, such as "03:07:09 PM".
      */
@@ -18,10 +28,10 @@ public class XmppSession implements XmppSessionApi {
     private Reader reader;
     private PacketListener dispatcher = null;
     private PacketFilter interceptor = null;
-    private ReadListener readListener;
-    private WriteListener writeListener;
+    private ReaderListener readListener;
+    private WriterListener writeListener;
 
-    public XmppSession(XmppConnection connection, Writer writer, Reader reader) {
+    public XmppSession(Connection connection, Writer writer, Reader reader) {
         this.connection = connection;
         this.writer = writer;
         this.reader = reader;
@@ -32,13 +42,13 @@ public class XmppSession implements XmppSessionApi {
     // wraps the raw streams so that traffic passes through the logging listeners
     private void initStreams() {
         ObservableReader reader = new ObservableReader(this.reader);
-        ReadListener listener = new ReceiveLogger(this);
-        reader.a(listener);
+        ReaderListener listener = new ReceiveLogger(this);
+        reader.addReaderListener(listener);
         this.reader = reader;
         this.readListener = listener;
         ObservableWriter writer = new ObservableWriter(this.writer);
-        WriteListener writeListener = new SentPacketLogger(this);
-        writer.a(writeListener);
+        WriterListener writeListener = new SentPacketLogger(this);
+        writer.addWriterListener(writeListener);
         this.writer = writer;
         this.writeListener = writeListener;
         // dispatcher and interceptor are built once here and are not replaced when the streams
@@ -53,25 +63,25 @@ public class XmppSession implements XmppSessionApi {
     }
 
     @Override
-    public Reader setReader(Reader r) {
-        // The cast assumes the current reader was wrapped by initStreams or an earlier setReader.
+    public Reader newConnectionReader(Reader r) {
+        // The cast assumes the current reader was wrapped by initStreams or an earlier newConnectionReader.
         ObservableReader reader = (ObservableReader) this.reader;
         // The listener is detached from the old wrapper before reattaching, so it is never
         // attached to both the old and new stream.
-        reader.b(this.readListener);
+        reader.removeReaderListener(this.readListener);
         ObservableReader reader2 = new ObservableReader(r);
-        reader2.a(this.readListener);
+        reader2.addReaderListener(this.readListener);
         this.reader = reader2;
         return this.reader;
     }
 
     @Override
-    public Writer setWriter(Writer w) {
+    public Writer newConnectionWriter(Writer w) {
         // Same detach-then-reattach order as setReader, keeping one write listener active.
         ObservableWriter writer = (ObservableWriter) this.writer;
-        writer.b(this.writeListener);
+        writer.removeWriterListener(this.writeListener);
         ObservableWriter writer2 = new ObservableWriter(w);
-        writer2.a(this.writeListener);
+        writer2.addWriterListener(this.writeListener);
         this.writer = writer2;
         return this.writer;
     }
@@ -82,13 +92,19 @@ public class XmppSession implements XmppSessionApi {
     }
 
     @Override
-    public PacketListener getDispatcher() {
+    public PacketListener getReaderListener() {
         return dispatcher;
     }
 
     @Override
-    public PacketListener getAltDispatcher() {
+    public PacketListener getWriterListener() {
         // There is never a second dispatcher; callers must handle null.
         return null;
+    }
+
+    @Override
+    public void userHasLogged(String user) {
+        // Required by SmackDebugger; logged in the same form as the stream lines.
+        Log2.log("SMACK " + timeFormat.format(new Date()) + " User logged (" + connection.hashCode() + "): " + user);
     }
 }
