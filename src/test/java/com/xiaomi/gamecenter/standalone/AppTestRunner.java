@@ -18,6 +18,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
+                // the servers' stand-in: one server for the JVM, whichever sandbox starts it or reads it
+                .doNotAcquirePackage("com.xiaomi.gamecenter.standalone.server.")
                 // equals() ignores packagesToNotAcquire: a class entry keeps this sandbox apart from a default one
                 .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory")
                 .build();
