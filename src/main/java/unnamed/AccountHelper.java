@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,8 +9,10 @@ import android.util.Log;
 
 import com.xiaomi.xmsf.account.MiCloudTaskService;
 
+import java.io.IOException;
+
 import braneto.accounts.AccountManager;
-import braneto.accounts.ab;
+import braneto.net.XiaomiAccountManager;
 
 public class AccountHelper {
     private static final Object lock = new Object();
@@ -28,7 +31,7 @@ public class AccountHelper {
         // The lock makes the existence check and the add one step, so two concurrent callers
         // cannot both add an account.
         synchronized (lock) {
-            Account existsAccount = ab.a(context);
+            Account existsAccount = XiaomiAccountManager.getInstance(context).getXiaomiAccount();
             // When an account already exists, the new one is dropped and only a warning is logged;
             // nothing tells the caller.
             if (existsAccount != null) {
@@ -66,6 +69,36 @@ public class AccountHelper {
                 return true;
         }
         return false;
+    }
+
+    // The sign-in service's calls (AccountClient): a sign-in with a password or a pass token, the
+    // registrations by e-mail and by SMS, and the phone checks before an SMS registration.
+    public static AccountInfo login(String name, String password, String serviceId)
+            throws IOException, StateException, AccountLoginException, InitException, AuthenticationFailureException {
+        return AccountClient.signIn(name, password, serviceId);
+    }
+
+    public static AccountInfo loginByPassToken(String name, String passToken, String serviceId)
+            throws IOException, StateException, AccountLoginException, InitException, AuthenticationFailureException {
+        return AccountClient.signInByPassToken(name, passToken, serviceId);
+    }
+
+    public static String registerByEmail(String email, String password) throws IOException, StateException {
+        return AccountClient.registerByEmail(email, password);
+    }
+
+    // The phone number of an earlier SMS registration from this device and SIM, or null.
+    public static String checkDevice(String deviceId, String simId) throws IOException, StateException {
+        return AccountClient.queryPhoneNumber(deviceId, simId);
+    }
+
+    // Whether the phone number has no account yet.
+    public static boolean checkPhone(String phone) throws IOException, StateException {
+        return AccountClient.checkPhone(phone);
+    }
+
+    public static boolean sendRegistrationSms(Context context, PendingIntent sentIntent, String deviceId, String simId, String password) {
+        return AccountClient.sendRegistrationSms(context, sentIntent, deviceId, simId, password);
     }
 
     public static Account getUnactivatedAccount(Context context) {

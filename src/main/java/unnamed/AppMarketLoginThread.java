@@ -22,14 +22,14 @@ class AppMarketLoginThread extends Thread {
     @Override
     public void run() {
         try {
-            braneto.net.ai am = braneto.net.ai.a(this.activity);
+            braneto.net.XiaomiAccountManager am = braneto.net.XiaomiAccountManager.getInstance(this.activity);
             if (LoginHelper.hasXiaomiDescriptor(am)) {
-                Account[] accounts = am.a("com.xiaomi");
+                Account[] accounts = am.getAccountsByType("com.xiaomi");
                 if (accounts.length == 0) {
                     this.callback.onAppMarketResult(1, null, null, null);
                     return;
                 }
-                AccountManagerFuture future = am.a(accounts[0], "appmarket", null, this.activity, null, null);
+                AccountManagerFuture future = am.getAuthToken(accounts[0], "appmarket", null, this.activity, null, null);
                 Bundle bundle = (Bundle) future.getResult();
                 if (bundle.getString("errorMessage") == null || bundle.getInt("errorCode") != 8) {
                     if (future.isDone()) {
@@ -46,13 +46,13 @@ class AppMarketLoginThread extends Thread {
                             return;
                         }
                         authToken.lastIndexOf(44);
-                        miui.util.a pair = miui.util.a.a(authToken);
+                        miui.util.StringPair pair = miui.util.StringPair.parse(authToken);
                         // All three values must be non-empty, or the result is code 4.
-                        if (TextUtils.isEmpty(pair.a) || TextUtils.isEmpty(pair.b) || TextUtils.isEmpty(authAccount)) {
+                        if (TextUtils.isEmpty(pair.first) || TextUtils.isEmpty(pair.second) || TextUtils.isEmpty(authAccount)) {
                             this.callback.onAppMarketResult(4, null, null, null);
                             return;
                         }
-                        this.callback.onAppMarketResult(5, authAccount, pair.a, pair.b);
+                        this.callback.onAppMarketResult(5, authAccount, pair.first, pair.second);
                         return;
                     }
                     this.callback.onAppMarketResult(4, null, null, null);

@@ -26,14 +26,14 @@ class GameCenterLoginThread extends Thread {
     @Override
     public void run() {
         try {
-            braneto.net.ai am = braneto.net.ai.a(this.activity);
+            braneto.net.XiaomiAccountManager am = braneto.net.XiaomiAccountManager.getInstance(this.activity);
             if (LoginHelper.hasXiaomiDescriptor(am)) {
-                Account account = am.d();
+                Account account = am.getXiaomiAccount();
                 if (account == null) {
                     this.callback.onGameCenterResult(this.activity, 1, null, null);
                     return;
                 }
-                AccountManagerFuture accountManagerFuture = am.a(account, "gamecenter", null, this.activity, null, null);
+                AccountManagerFuture accountManagerFuture = am.getAuthToken(account, "gamecenter", null, this.activity, null, null);
                 // getResult blocks until the account manager answers, so this must stay off the UI
                 // thread.
                 Bundle bundle = (Bundle) accountManagerFuture.getResult();

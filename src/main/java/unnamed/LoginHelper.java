@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +25,24 @@ public final class LoginHelper {
         new AppMarketLoginThread(activity, callback).start();
     }
 
+    /**
+     * A sign-in with user name and password at the sign-in service, for the service named (or
+     * none).
+     */
+    public static AccountInfo login(String name, String password, String serviceId)
+            throws IOException, StateException, AccountLoginException, InitException {
+        return AccountClient.signIn(name, password, serviceId);
+    }
+
+    /**
+     * An account added outside the game center signs it in, unless a login has finished.
+     */
+    public static void handleAccountAdded(Activity activity, LoginManager manager) {
+        if (!manager.isLoggedIn()) {
+            startGameCenterLogin(activity, manager);
+        }
+    }
+
     public static boolean hasXiaomiAccounts(Context context) {
         Account[] accounts = getXiaomiAccounts(context);
         return accounts != null && accounts.length > 0;
@@ -33,9 +53,9 @@ public final class LoginHelper {
      */
     public static Account[] getXiaomiAccounts(Context context) {
         Account[] accounts = null;
-        braneto.net.ai am = braneto.net.ai.a(context);
+        braneto.net.XiaomiAccountManager am = braneto.net.XiaomiAccountManager.getInstance(context);
         if (hasXiaomiDescriptor(am)) {
-            accounts = am.a("com.xiaomi");
+            accounts = am.getAccountsByType("com.xiaomi");
         }
         return accounts;
     }
@@ -56,9 +76,9 @@ public final class LoginHelper {
     /**
      * True if any registered authenticator has type "com.xiaomi".
      */
-    public static boolean hasXiaomiDescriptor(braneto.net.ai accountManager) {
+    public static boolean hasXiaomiDescriptor(braneto.net.XiaomiAccountManager accountManager) {
         boolean existed = false;
-        for (AuthenticatorDescription description : accountManager.a()) {
+        for (AuthenticatorDescription description : accountManager.getAuthenticatorTypes2()) {
             if (TextUtils.equals(description.type, "com.xiaomi")) {
                 existed = true;
                 break;

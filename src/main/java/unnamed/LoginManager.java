@@ -51,8 +51,8 @@ public class LoginManager implements LoginCallback {
 
     private void refreshAccount() {
         if (this.activity != null) {
-            braneto.net.ai.a(this.activity).c();
-            braneto.net.ai.a(this.activity).a("gamecenter", this.activity, this.callback, null);
+            braneto.net.XiaomiAccountManager.getInstance(this.activity).logout();
+            braneto.net.XiaomiAccountManager.getInstance(this.activity).loginWithType("gamecenter", this.activity, this.callback, null);
         }
     }
 

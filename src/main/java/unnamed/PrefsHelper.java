@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class PrefsHelper {
 
-    public static String getString2(Context c, String key) {
+    public static String getString(Context c, String key) {
         // All accessors share one private preferences file, so a key names the same value in every
         // method.
         SharedPreferences sp = c.getSharedPreferences("pref_com_xiaomi_xmsf", Context.MODE_PRIVATE);
@@ -21,7 +21,7 @@ public class PrefsHelper {
         edit.commit();
     }
 
-    public static long getLong2(Context c, String key, long defaultVal) {
+    public static long getLong(Context c, String key, long defaultVal) {
         SharedPreferences sp = c.getSharedPreferences("pref_com_xiaomi_xmsf", Context.MODE_PRIVATE);
         return sp.getLong(key, defaultVal);
     }

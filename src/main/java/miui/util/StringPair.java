@@ -34,6 +34,15 @@ public final class StringPair
 		return pair;
 	}
 
+	public static StringPair of(String first, String second) {
+		return new StringPair(first, second);
+	}
+
+	/** The "first,second" form that parse reads back. */
+	public String join() {
+		return this.first + "," + this.second;
+	}
+
 	@Override
 	public boolean equals(Object that) {
 		boolean ret;

@@ -123,7 +123,7 @@ public class MiCloudAuthenticator extends a {
      */
     @Override
     public Bundle a(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) throws NetworkErrorException {
-        braneto.net.h passTokenPair;
+        miui.util.StringPair passTokenPair;
         AccountInfo xiaomiAccountInfo;
 
         Log.d("MiCloudAuthenticator", "getting AuthToken, type:" + authTokenType);
@@ -142,9 +142,9 @@ public class MiCloudAuthenticator extends a {
 
             // The stored value may be a packed token/secret pair; when it parses, only its token
             // part is sent to the server.
-            passTokenPair = braneto.net.h.a(passToken);
+            passTokenPair = miui.util.StringPair.parse(passToken);
             if (passTokenPair != null) {
-                passToken = passTokenPair.a;
+                passToken = passTokenPair.first;
             }
 
             if (passToken != null) {
@@ -208,13 +208,13 @@ public class MiCloudAuthenticator extends a {
             }
 
             // The cached service token is the token and secret packed into one string.
-            String serviceToken = braneto.net.h.a(xiaomiAccountInfo.getServiceToken(), xiaomiAccountInfo.getServiceTokenSecret()).a();
+            String serviceToken = miui.util.StringPair.of(xiaomiAccountInfo.getServiceToken(), xiaomiAccountInfo.getServiceTokenSecret()).join();
             am.b(account, authTokenType, serviceToken);
 
             // When login used the session token, the fresh pass token/secret pair is stored on the
             // account for later calls.
             if (passToken == null && passTokenInSession != null) {
-                am.b(account, braneto.net.h.a(xiaomiAccountInfo.getPassToken(), xiaomiAccountInfo.getPassTokenSecret()).a());
+                am.b(account, miui.util.StringPair.of(xiaomiAccountInfo.getPassToken(), xiaomiAccountInfo.getPassTokenSecret()).join());
             }
 
             result.putString("authAccount", xiaomiAccountInfo.getAccountName());

@@ -23,7 +23,7 @@ import javax.crypto.IllegalBlockSizeException;
 
 import braneto.accounts.AccountManager;
 import braneto.net.CryptoUtils;
-import braneto.net.StringPair;
+import miui.util.StringPair;
 
 import unnamed.AccountClient;
 import unnamed.AccountHelper;

@@ -18,7 +18,7 @@ class AccountCenterClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof GamecenterActivity) {
             GamecenterActivity gameActivity = (GamecenterActivity) activity;
-            braneto.net.ai.a((Context) gameActivity).a(gameActivity);
+            braneto.net.XiaomiAccountManager.getInstance((Context) gameActivity).startAccountSyncSettings(gameActivity);
         }
     }
 }

@@ -25,7 +25,7 @@ class AccountActivatedReceiver extends BroadcastReceiver {
             // Replaces the stored account with the one carried in the broadcast, before the result
             // is handled.
             activity.account = (Account) intent.getParcelableExtra("extra_account");
-            activity.onLoginResult(activity.e());
+            activity.showActivatedFragment(activity.getSupportFragmentManager());
         }
     }
 }

@@ -28,7 +28,7 @@ class CheckDeviceCallable implements Callable {
 
     public Bundle checkDevice() throws IdNotFoundException {
         int result;
-        Context context = fragment.i();
+        Context context = fragment.getActivity();
         // Sim state 5 is SIM_STATE_READY; any other state stops with 4 and no network call.
         if (((TelephonyManager) context.getSystemService("phone")).getSimState() != 5) {
             result = 4;

@@ -21,10 +21,10 @@ class EmailCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.parent.listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.p().getWindowToken(), 0);
+        ((InputMethodManager) this.parent.listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getView().getWindowToken(), 0);
         this.parent.listener.activity.dismissProgressDialogs();
         if (this.result.getInt("result") == -1) {
-            Bundle extra = this.fragment.h();
+            Bundle extra = this.fragment.getArguments();
             // Without fragment arguments there is no email to send, so the flow stops with only a
             // warning.
             if (extra != null) {

@@ -26,7 +26,7 @@ class EmailResultRunnable implements Runnable {
             args.putString("email", email);
             // Arguments are set before showFragment so the fragment finds the email when it is
             // shown.
-            this.fragment.g(args);
+            this.fragment.setArguments(args);
             this.parent.parent.activity.showFragment(this.fragment, false);
         }
     }

@@ -20,9 +20,9 @@ class EmailVerifyRunnable implements Runnable {
         EmailSentFragment sentFragment = new EmailSentFragment();
         Bundle args = new Bundle();
         args.putString("email", this.email);
-        sentFragment.g(args);
+        sentFragment.setArguments(args);
         // The new fragment reports its steps to the same listener the activity uses.
-        sentFragment.setStepsListener(this.parent.parent.listener.activity.listener);
+        sentFragment.setStepsListener(this.parent.parent.listener.activity.stepsListener);
         this.parent.parent.listener.activity.showFragment(sentFragment, true);
         // The result is set after returnToLogin, so both apply before the activity is left.
         this.parent.parent.listener.activity.returnToLogin();

@@ -30,7 +30,7 @@ public class LicenseClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(context, MiuiLicenseActivity.class);
-        intent.putExtra(MiuiLicenseActivity.s, licenseName);
+        intent.putExtra(MiuiLicenseActivity.EXTRA_URL, licenseName);
         context.startActivity(intent);
     }
 

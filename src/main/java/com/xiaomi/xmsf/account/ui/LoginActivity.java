@@ -95,9 +95,9 @@ public class LoginActivity extends V5Activity implements LoginCallback {
 		Intent intent = getIntent();
 		this.backKeyDisabled = intent.getBooleanExtra("extra_disable_back_key", false);
 		LoginFragment loginFragment = new LoginFragment();
-		loginFragment.g(intent.getExtras());
+		loginFragment.setArguments(intent.getExtras());
 		loginFragment.setLoginCallback(this);
-		FragmentHelper.showFragment(e(), android.R.id.content, loginFragment);
+		FragmentHelper.showFragment(getSupportFragmentManager(), android.R.id.content, loginFragment);
 		// A stale session pass token is dropped each time this screen is created.
 		AccountSession.setToken(null);
 	}

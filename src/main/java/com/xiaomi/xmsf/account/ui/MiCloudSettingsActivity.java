@@ -25,17 +25,17 @@ public class MiCloudSettingsActivity extends V5Activity {
 		ResendEmailFragment unactivatedFragment = new ResendEmailFragment();
 		Bundle args = new Bundle();
 		args.putParcelable("account", this.account);
-		unactivatedFragment.g(args);
+		unactivatedFragment.setArguments(args);
 		// 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-		fragmentManager.beginTransaction().a(4099).b(android.R.id.content, unactivatedFragment, "unactivated").a();
+		fragmentManager.beginTransaction().setTransition(4099).replace(android.R.id.content, unactivatedFragment, "unactivated").commit();
 	}
 
-	private void showActivatedFragment(FragmentManager fragmentManager) {
+	void showActivatedFragment(FragmentManager fragmentManager) {
 		MiCloudSettingsFragment accountSettings = new MiCloudSettingsFragment();
 		Bundle args = new Bundle();
 		args.putParcelable("account", this.account);
-		accountSettings.g(args);
-		fragmentManager.beginTransaction().a(4099).b(android.R.id.content, accountSettings, "activated").a();
+		accountSettings.setArguments(args);
+		fragmentManager.beginTransaction().setTransition(4099).replace(android.R.id.content, accountSettings, "activated").commit();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class MiCloudSettingsActivity extends V5Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		FragmentManager fragmentManager = e();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// The fragment tags prevent a second copy being added on each resume.
 		if ("com.xiaomi".equals(this.account.type)) {
 			if (fragmentManager.findFragmentByTag("activated") == null) {

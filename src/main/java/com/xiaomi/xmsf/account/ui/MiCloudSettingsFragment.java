@@ -65,8 +65,8 @@ public class MiCloudSettingsFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Bundle args = getArguments();
 
 		// Without arguments there is no account to show, so the host activity is closed instead of

@@ -68,12 +68,12 @@ class QuickLoginTask extends AsyncTask {
          if (null != rawServiceToken) {
             // The service token is only derived when the server returned one. The pass token is
             // always derived.
-            serviceToken = braneto.net.h.a(rawServiceToken, info.getServiceSecurity()).a();
+            serviceToken = miui.util.StringPair.of(rawServiceToken, info.getServiceSecurity()).join();
          } else {
             serviceToken = null;
          }
 
-         String passToken = braneto.net.h.a(info.getPassToken(), info.getPassSecurity()).a();
+         String passToken = miui.util.StringPair.of(info.getPassToken(), info.getPassSecurity()).join();
          AccountManager manager = AccountManager.a(this.activity);
          manager.b(this.activity.account, passToken);
          // The service token is stored only when both the token and the service URL are known;
@@ -127,6 +127,6 @@ class QuickLoginTask extends AsyncTask {
       // If the user dismisses the progress dialog while the task is running, the login task is
       // cancelled.
       this.progressDialog.setOnDismissListener(new TaskCancelOnDismissListener(this));
-      this.progressDialog.show(this.activity.e(), "LoginProgress");
+      this.progressDialog.show(this.activity.getSupportFragmentManager(), "LoginProgress");
    }
 }

@@ -53,7 +53,7 @@ public class RegisterAccountActivity extends V5Activity {
       String encrypted = null;
 
       try {
-         encrypted = braneto.net.a.b(plainText, key);
+         encrypted = braneto.net.CryptoUtils.encrypt(plainText, key);
       } catch (IllegalBlockSizeException e) {
          e.printStackTrace();
       } catch (BadPaddingException e) {
@@ -131,7 +131,7 @@ public class RegisterAccountActivity extends V5Activity {
       this.disableBackKey = this.getIntent().getBooleanExtra("extra_disable_back_key", false);
       SelectAccountTypeFragment selectFragment = new SelectAccountTypeFragment();
       selectFragment.setStepsListener(this.stepsListener);
-      FragmentHelper.showFragment(this.e(), android.R.id.content, selectFragment);
+      FragmentHelper.showFragment(this.getSupportFragmentManager(), android.R.id.content, selectFragment);
    }
 
    /**
@@ -245,10 +245,10 @@ public class RegisterAccountActivity extends V5Activity {
     */
    void showFragment(Fragment fragment, boolean clearBackStack) {
       this.dismissProgressDialogs();
-      FragmentTransaction transaction = this.e().a();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       if(clearBackStack) {
-         FragmentManager manager = this.e();
-         int count = manager.d();
+         FragmentManager manager = this.getSupportFragmentManager();
+         int count = manager.getBackStackEntryCount();
          int index = 0;
 
          // pop every entry currently on the back stack
@@ -257,19 +257,19 @@ public class RegisterAccountActivity extends V5Activity {
                break;
             }
 
-            manager.c();
+            manager.popBackStack();
             ++index;
          }
       }
 
       // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-      transaction.a(4099);
-      transaction.b(android.R.id.content, fragment);
+      transaction.setTransition(4099);
+      transaction.replace(android.R.id.content, fragment);
       if(!clearBackStack) {
-         transaction.a((String)null);
+         transaction.addToBackStack((String)null);
       }
 
-      transaction.b();
+      transaction.commitAllowingStateLoss();
    }
 
    /**

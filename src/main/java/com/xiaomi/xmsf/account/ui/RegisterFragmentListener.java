@@ -27,7 +27,7 @@ class RegisterFragmentListener implements StepsListener {
    public void onNext(StepsFragment basicFragment) {
       if (basicFragment instanceof SelectAccountTypeFragment) {
          SelectAccountTypeFragment selectFragment = (SelectAccountTypeFragment) basicFragment;
-         switch (selectFragment.getSelectedType()) {
+         switch (selectFragment.getRegType()) {
             case 0:
                PasswordInputFragment smsFragment = new PasswordInputFragment();
                smsFragment.setStepsListener(this);
@@ -88,6 +88,6 @@ class RegisterFragmentListener implements StepsListener {
    @Override
    public void onPrevious(StepsFragment basicFragment) {
       // Going back is a plain pop of the fragment back stack.
-      this.activity.e().c();
+      this.activity.getSupportFragmentManager().popBackStack();
    }
 }

@@ -20,7 +20,7 @@ class RemoveAccountClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AccountManager.a(this.activity.i()).a((Account) this.activity.account, (AccountManagerCallback) null, (Handler) null);
-        this.activity.i().finish();
+        AccountManager.a(this.activity.getActivity()).a((Account) this.activity.account, (AccountManagerCallback) null, (Handler) null);
+        this.activity.getActivity().finish();
     }
 }

@@ -25,6 +25,6 @@ class ResendCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         // j is in milliseconds and rounded down: 59500 shows "(59)".
-        owner.resendButton.setText(new StringBuilder(String.valueOf(owner.a(StringIds.micloud_resend_active_email))).append(" (").append(j / 1000).append(")").toString());
+        owner.resendButton.setText(new StringBuilder(String.valueOf(owner.getString(StringIds.micloud_resend_active_email))).append(" (").append(j / 1000).append(")").toString());
     }
 }

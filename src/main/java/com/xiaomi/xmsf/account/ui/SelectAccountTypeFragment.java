@@ -28,7 +28,7 @@ import unnamed.StringIds;
 public class SelectAccountTypeFragment extends StepsFragment {
     private RadioGroup accountTypes;
     /**
-     * A single-thread executor runs checks one at a time; it is shut down in s().
+     * A single-thread executor runs checks one at a time; it is shut down in onDestroy().
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -40,17 +40,17 @@ public class SelectAccountTypeFragment extends StepsFragment {
     private void setupPrivacyPolicy(TextView textView) {
         TextView privacyPolicy = (TextView) textView.findViewById(IdResources.privacy_policy);
         privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
-        String userAgreementPrefix = a(StringIds.user_agreement_p5);
-        String productName = a(StringIds.user_agreement_p2);
-        String userAgreement = a(StringIds.user_agreement_p3);
-        String privacyPolicyName = a(StringIds.user_agreement_p4);
+        String userAgreementPrefix = getString(StringIds.user_agreement_p5);
+        String productName = getString(StringIds.user_agreement_p2);
+        String userAgreement = getString(StringIds.user_agreement_p3);
+        String privacyPolicyName = getString(StringIds.user_agreement_p4);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(userAgreementPrefix).append(productName).append(userAgreement).append(privacyPolicyName);
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either end of the span is not included
         // in it.
-        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.p), userAgreementPrefix.length(), userAgreementPrefix.length() + productName.length(), 33);
-        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.o), userAgreementPrefix.length() + productName.length() + userAgreement.length(), userAgreementPrefix.length() + productName.length() + userAgreement.length() + privacyPolicyName.length(), 33);
+        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_EULA), userAgreementPrefix.length(), userAgreementPrefix.length() + productName.length(), 33);
+        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_PRIVACY), userAgreementPrefix.length() + productName.length() + userAgreement.length(), userAgreementPrefix.length() + productName.length() + userAgreement.length() + privacyPolicyName.length(), 33);
         privacyPolicy.setText(builder);
     }
 
@@ -97,21 +97,21 @@ public class SelectAccountTypeFragment extends StepsFragment {
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         setPreviousVisible(true);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         setKeyboardVisible(this.accountTypes, false);
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         // shutdownNow interrupts a running check before the fragment is torn down.
         this.executor.shutdownNow();
-        super.s();
+        super.onDestroy();
     }
 }

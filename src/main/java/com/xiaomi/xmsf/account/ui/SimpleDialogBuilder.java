@@ -31,7 +31,7 @@ public final class SimpleDialogBuilder {
         args.putString("msg_res_id", this.messageResId);
         args.putBoolean("cancelable", this.cancelable);
         args.putInt("type", this.type);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 

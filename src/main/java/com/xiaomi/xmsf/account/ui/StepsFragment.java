@@ -85,9 +85,9 @@ public abstract class StepsFragment extends Fragment {
     }
 
     protected void setKeyboardVisible(View view, boolean z) {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
         // The keyboard is shown only in portrait (orientation 1); otherwise it is hidden.
-        if (z && j().getConfiguration().orientation == 1) {
+        if (z && getResources().getConfiguration().orientation == 1) {
             imm.showSoftInput(view, 0);
         } else {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

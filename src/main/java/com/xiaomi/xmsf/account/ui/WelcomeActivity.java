@@ -34,7 +34,7 @@ public class WelcomeActivity extends V5Activity implements WelcomeListener {
 
         // If an activated account already exists it is returned at once. If only an unactivated
         // account exists, the request is cancelled and the screen closes.
-        android.accounts.Account account = braneto.accounts.ab.a(this);
+        android.accounts.Account account = braneto.net.XiaomiAccountManager.getInstance(this).getXiaomiAccount();
         if(account != null) {
             this.sendAccountResult(account);
             this.finish();
@@ -117,9 +117,9 @@ public class WelcomeActivity extends V5Activity implements WelcomeListener {
         this.disableBackKey = disableBack;
         this.handleIntent(intent);
         WelcomeFragment welcomeFragment = new WelcomeFragment();
-        welcomeFragment.g(intent.getExtras());
+        welcomeFragment.setArguments(intent.getExtras());
         welcomeFragment.setListener(this);
-        FragmentHelper.showFragment(this.e(), android.R.id.content, welcomeFragment);
+        FragmentHelper.showFragment(this.getSupportFragmentManager(), android.R.id.content, welcomeFragment);
         this.i().a(true);
     }
 

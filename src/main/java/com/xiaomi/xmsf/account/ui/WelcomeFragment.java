@@ -30,7 +30,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
         this.registerButton = (Button) inflate.findViewById(IdResources.btn_reg);
         this.loginButton.setOnClickListener(this);
         this.registerButton.setOnClickListener(this);
-        Bundle args = h();
+        Bundle args = getArguments();
         // Without arguments the skip view stays unset, so its click branch can never match.
         if (args != null ? args.getBoolean("extra_show_skip_login") : false) {
             this.skipLoginView = inflate.findViewById(IdResources.tv_skip_login);
@@ -49,7 +49,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
         if (view == this.loginButton) {
             // The service URL is taken from the arguments and may be null.
             String str = null;
-            Bundle args = h();
+            Bundle args = getArguments();
             if (args != null) {
                 str = args.getString("extra_service_url");
             }
@@ -62,10 +62,10 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
             }
         } else if (view == this.skipLoginView) {
             // Skipping asks for confirmation first; cancel does nothing, and confirm calls onSkip.
-            ConfirmDialogFragment fragment = new SimpleDialogBuilder(1).setTitle(a(StringIds.skip_setup_account_title)).setMessage(a(StringIds.skip_setup_account_msg)).build();
+            ConfirmDialogFragment fragment = new SimpleDialogBuilder(1).setTitle(getString(StringIds.skip_setup_account_title)).setMessage(getString(StringIds.skip_setup_account_msg)).build();
             fragment.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
             fragment.setPositiveButton(StringIds.confirm, new WelcomeSkipDialogClickListener(this));
-            fragment.a(k(), "SkipAlert");
+            fragment.show(getFragmentManager(), "SkipAlert");
         }
     }
 }
