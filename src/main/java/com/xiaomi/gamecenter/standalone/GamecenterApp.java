@@ -13,13 +13,10 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ai;
-import android.support.v4.app.ak;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.xiaomi.gamecenter.standalone.data.GameDataStore;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.data.PermissionManager;
 import com.xiaomi.gamecenter.standalone.data.ReceiverManager;
@@ -43,7 +40,7 @@ import unnamed.LogLevel;
 import unnamed.PushListener;
 import unnamed.PushMessage;
 import unnamed.PushStarter;
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ReportEvent;
 import unnamed.ReportManager;
 import unnamed.ReportType;
@@ -93,15 +90,15 @@ public class GamecenterApp extends Application implements PushListener {
                     }
                 }
             }
-            settings.putString("version", "" + currentVersion);
-            settings.commit();
+            settings.put("version", "" + currentVersion);
+            settings.save();
             // A currentVersion of -1 is reported as REPLACE ahead of the new or upgrade check.
             if (-1 == currentVersion) {
-                StatUtils.reportInstallType(context, InstallType.REPLACE);
+                StatUtils.reportInstall(context, InstallType.REPLACE);
             } else if (oldVersion == 0) {
-                StatUtils.reportInstallType(context, InstallType.NEW);
+                StatUtils.reportInstall(context, InstallType.NEW);
             } else {
-                StatUtils.reportInstallType(context, InstallType.UPGRADE);
+                StatUtils.reportInstall(context, InstallType.UPGRADE);
             }
         }
     }
@@ -149,7 +146,7 @@ public class GamecenterApp extends Application implements PushListener {
                     "closeappdownloading", null, null, null));
         }
         settings.remove("closeappbynormalway");
-        settings.commit();
+        settings.save();
     }
 
     @Override
@@ -171,14 +168,14 @@ public class GamecenterApp extends Application implements PushListener {
         intentFilter.addAction("com.xiaomi.gamecenter.standalone.action_updatelist_change");
         intentFilter.addAction("intent_action_exist_downloading_when_start_gamecenter");
         intentFilter.addAction("intent_action_remove_app_icon_num");
-        ReceiverRegistry.getInstance(this).registerReceiver(updateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, intentFilter);
         if (DeviceInfo.isApiAtLeast13()) {
             PushStarter.start();
         }
         LocalGameManager.init(this);
         OperationSessionManager.init(this);
         ImageRequest.init(this);
-        GameDataStore.init(this);
+        com.xiaomi.gamecenter.standalone.data.ImageLoader.init(this);
         ImageLoader.init(this);
         // A failure while clearing or migrating the cache is logged and does not stop startup.
         try {
@@ -220,10 +217,10 @@ public class GamecenterApp extends Application implements PushListener {
                 NOTIFICATION_SERVICE);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.icon);
-        ak builder = new ak(this);
-        builder.a(R.drawable.icon).a(bitmap).c(pushAd.c)
-                .a(true).b(2).b(pushAd.e)
-                .a(pushAd.d);
+        Notification.Builder builder = new Notification.Builder(this);
+        builder.setSmallIcon(R.drawable.icon).setLargeIcon(bitmap).setTicker(pushAd.c)
+                .setAutoCancel(true).setPriority(2).setContentText(pushAd.e)
+                .setContentTitle(pushAd.d);
         Intent intent = new Intent(this, MainTabActivity.class);
         intent.putExtra("actionUrl", pushAd.a);
         intent.putExtra("type", pushAd.f);
@@ -233,21 +230,21 @@ public class GamecenterApp extends Application implements PushListener {
         // pending ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, 134217728);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         if (!TextUtils.isEmpty(pushAd.b)) {
-            builder.a(R.drawable.empty, pushAd.e, pendingIntent);
+            builder.addAction(R.drawable.empty, pushAd.e, pendingIntent);
         }
         Notification notification;
         // When field b is non-empty, a big-picture style is used with the image decoded from the
         // file path that pushAd.a() returns.
         if (TextUtils.isEmpty(pushAd.b)) {
-            notification = builder.a();
+            notification = builder.build();
         } else {
-            ai bigPictureStyle = new ai(
-                    builder).a(pushAd.d)
-                    .b(pushAd.e)
-                    .a(BitmapFactory.decodeFile(pushAd.a()));
-            notification = bigPictureStyle.a();
+            Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle(
+                    builder).setBigContentTitle(pushAd.d)
+                    .setSummaryText(pushAd.e)
+                    .bigPicture(BitmapFactory.decodeFile(pushAd.a()));
+            notification = bigPictureStyle.build();
         }
         try {
             // Looks up a platform-specific notification field by reflection. On platforms without

@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.ContextUtils;
 import unnamed.DeviceInfo;
 import unnamed.GameLog;
-import unnamed.ReceiverRegistry;
-import unnamed.SignatureUtils;
+import android.support.v4.content.LocalBroadcastManager;
+import unnamed.Md5Utils;
 
 public class LocalGameManager {
 	private static LocalGameManager instance;
@@ -44,10 +44,10 @@ public class LocalGameManager {
 
 	private ArrayList updateList;
 	
-	ReceiverRegistry broadcastManager;
+	LocalBroadcastManager broadcastManager;
 	
 	private LocalGameManager(Context context)  {
-		broadcastManager = ReceiverRegistry.getInstance(context);
+		broadcastManager = LocalBroadcastManager.getInstance(context);
 		this.context = context;
 		loaded = false;
 		pending = false;
@@ -83,7 +83,7 @@ public class LocalGameManager {
 						.toString();
 				model.priority = packageInfo.versionCode;
 				model.value = packageInfo.versionName;
-				model.setExtra(SignatureUtils.digest(packageInfo.signatures[0]
+				model.setExtra(Md5Utils.digestHex(packageInfo.signatures[0]
 						.toByteArray()));
 				model.cacheable = isSys;
 			}

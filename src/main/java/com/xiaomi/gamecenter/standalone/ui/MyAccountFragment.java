@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.xiaomi.gamecenter.standalone.LayoutConfig;
+import com.xiaomi.gamecenter.standalone.DisplayConfig;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.ui.account.AccountCommonItemView;
 
 import java.util.ArrayList;
 
-import unnamed.ReceiverRegistry;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.UserIdentity;
 
 public class MyAccountFragment extends Fragment {
@@ -28,7 +28,7 @@ public class MyAccountFragment extends Fragment {
     private AccountCommonItemView downloadManagerItem = null;
     private AccountCommonItemView accountItem = null;
 
-    private ReceiverRegistry broadcastHelper = null;
+    private LocalBroadcastManager broadcastHelper = null;
 
     private LinearLayout itemContainer = null;
     private int padding = 10;
@@ -58,21 +58,21 @@ public class MyAccountFragment extends Fragment {
     private BroadcastReceiver updateReceiver = new AccountBroadcastReceiver(this);
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        broadcastHelper = ReceiverRegistry.getInstance(getActivity());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        broadcastHelper = LocalBroadcastManager.getInstance(getActivity());
         registerReceiver();
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         unregisterReceiver();
-        super.s();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int height = LayoutConfig.getInstance().getListItemHeightAccount();
+        int height = DisplayConfig.getInstance().getListItemHeightAccount();
         padding = getResources().getDimensionPixelSize(R.dimen.main_padding);
 
         LinearLayout rootContainer = new LinearLayout(getActivity());

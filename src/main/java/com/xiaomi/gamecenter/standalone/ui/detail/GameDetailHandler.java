@@ -35,10 +35,10 @@ class GameDetailHandler extends Handler
     				fragment.baseView.setVisibility(View.VISIBLE);
     				fragment.bindGameInfo(fragment.gameInfo);
     				fragment.arrangeExpandScreenShot(fragment.gameInfo);
-    				if (fragment.gameInfo.shouldShowGuess()) {
+    				if (fragment.gameInfo.hasExtraInfo()) {
     					fragment.extraView.setVisibility(View.VISIBLE);
     				}
-    				fragment.extraLoader = new GuessLoader(fragment.i());
+    				fragment.extraLoader = new GuessLoader(fragment.getActivity());
     				fragment.extraLoader.setKeyword(fragment.gameInfo.getGameId());
     				fragment.extraLoader.setCallback(fragment);
     			}
@@ -48,28 +48,28 @@ class GameDetailHandler extends Handler
             	fragment.baseView.setVisibility(View.VISIBLE);
             	fragment.bindGameInfo(fragment.gameInfo);
             	fragment.arrangeExpandScreenShot(fragment.gameInfo);
-            	if (fragment.gameInfo.shouldShowGuess()) {
+            	if (fragment.gameInfo.hasExtraInfo()) {
             		fragment.extraView.setVisibility(View.VISIBLE);
             	}
             }
     		
     		// These run whenever game info is set, so a what other than 1001 or 1002 still updates
     		// the title and the tab list.
-    		fragment.E().setTitle(fragment.gameInfo.getDisplayName());
+    		fragment.getActionBar().setTitle(fragment.gameInfo.getDisplayName());
         	
         	// The cast requires the host activity to be a GameDetailTabActivity whenever the game
         	// has tabs.
         	if (fragment.gameInfo.tabs.size() > 0){
-        		((GameDetailTabActivity) fragment.i()).setGameInfo(fragment.gameInfo);
+        		((GameDetailTabActivity) fragment.getActivity()).setGameInfo(fragment.gameInfo);
         	}
     		
-    		fragment.o().a(2, null, fragment);
+    		fragment.getLoaderManager().initLoader(2, null, fragment);
     		
     	} else if (result.commentInfo != null) {
     		fragment.showCommentInfo(result.commentInfo);
     	} else if (result.gameInfos != null) {
     		if (fragment.gameInfo != null 
-    				&& fragment.gameInfo.shouldShowGuess()) {
+    				&& fragment.gameInfo.hasExtraInfo()) {
     			fragment.extraView.setGuesstGames(result.gameInfos);
     		}
     	}
