@@ -49,7 +49,7 @@ public class AdvertiseActivity extends BaseActivity implements ViewSwitcher.View
     /**
      * 根据url跳转相应的页面，游戏详情或者跳转到webview
      */
-    private void handleAdClick(String modUrl) {
+    void handleAdClick(String modUrl) {
         // A missing target only closes the ad, so an ad without a link acts like the close button.
         if (TextUtils.isEmpty(modUrl)) {
             finish();

@@ -28,6 +28,6 @@ class AdvertiseClickListener2 implements View.OnClickListener {
       // The action comes from settings, not from the intent, so every click on this screen runs
       // whatever action was stored last.
       String action = SettingsStore.getInstance().getString("Advertise_action");
-      AdvertiseActivity.access$000(this.activity, action);
+      this.activity.handleAdClick(action);
    }
 }

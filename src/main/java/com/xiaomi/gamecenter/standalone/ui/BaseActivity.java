@@ -105,8 +105,17 @@ public class BaseActivity extends GamecenterPadActivity implements UpdateCallbac
     }
 
     /** Override this method and return true to create the left menu */
-    protected boolean setupActionBar() {
+    protected boolean showLeftMenu() {
         return true;
+    }
+
+    /** Override this method and return true to have setupActionBar fill the action bar */
+    public boolean hasCustomActionBar() {
+        return false;
+    }
+
+    /** Puts a custom view in the action bar; called from onCreate when hasCustomActionBar */
+    protected void setupActionBar() {
     }
 
     /** Override this method and return false to disable the Search entry */
@@ -141,6 +150,9 @@ public class BaseActivity extends GamecenterPadActivity implements UpdateCallbac
         // actionBar2 stays null until here; calls that use it before this point fail.
         actionBar2 = this.getPadActionBar();
         createContentContainer();
+        if (hasCustomActionBar()) {
+            setupActionBar();
+        }
         /**
          * 设置右侧的搜索按钮
          */
@@ -154,7 +166,7 @@ public class BaseActivity extends GamecenterPadActivity implements UpdateCallbac
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (setupActionBar()) {
+        if (showLeftMenu()) {
             createLeftMenu(menu);
         }
         if (showRightMenu()) {

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.widget.TabBar;
-import com.xiaomi.gamecenter.standalone.widget.TabBar$TabView;
 
 import java.util.HashMap;
 
@@ -42,7 +41,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     private TabPagerAdapter tabAdapter;
 
     /**
-     * Defined for subclasses or the tab bar to attach; it is not registered in this class.
+     * Handed to the tab bar, which passes the pager's page changes on to it.
      */
     public android.support.v4.view.bk pageChangeListener = new TabPageChangeListener(
             this);
@@ -56,9 +55,9 @@ public abstract class BaseTabActivity extends BaseActivity {
 
     protected abstract String getTabTitle(int index);
 
-    protected abstract TabSpec createTab(int index);
+    protected abstract TabInfo createTab(int index);
 
-    public TabBar$TabView findTabView(String tag) {
+    public TabBar.TabView findTabView(String tag) {
         return tabBar == null ? null : tabBar.getTabView(tag);
     }
 
@@ -101,9 +100,9 @@ public abstract class BaseTabActivity extends BaseActivity {
             finish();
         }
 
-        TabSpec[] specs = new TabSpec[tabCount];
+        TabInfo[] specs = new TabInfo[tabCount];
         for (int i = 0; i < tabCount; ++i) {
-            TabSpec spec = createTab(i);
+            TabInfo spec = createTab(i);
             specs[i] = spec;
 
             Fragment f = Fragment.instantiate(this, spec.activityClass
@@ -123,6 +122,7 @@ public abstract class BaseTabActivity extends BaseActivity {
          * 将ViewPager与tab关联，滑动页面时切换tab
          */
         tabBar.setViewPager(viewPager);
+        tabBar.setOnPageChangeListener(pageChangeListener);
 
         /**
          * 设置使tab生效

@@ -29,7 +29,7 @@ public class CategoryAdapter extends ListItemAdapter implements UpdateCallback {
    }
 
    @Override
-   public void bindItem(View view, int position, Object item) {
+   public void bindView(View view, int position, Object item) {
       this.bindItem(view, position, (Category)item);
    }
 
@@ -41,7 +41,7 @@ public class CategoryAdapter extends ListItemAdapter implements UpdateCallback {
    }
 
    @Override
-   public View newItemView(Context context, Object item, ViewGroup parent) {
+   public View createView(Context context, Object item, ViewGroup parent) {
       return this.newItemView(context, (Category)item, parent);
    }
 
@@ -50,11 +50,11 @@ public class CategoryAdapter extends ListItemAdapter implements UpdateCallback {
    }
 
    public void setData(CategoryHolder holder) {
-      // A null holder clears the list; otherwise its categories replace the current items.
+      // A null holder clears the list; otherwise its categories are appended.
       if(holder == null) {
          super.setItemArray((Object[])null);
       } else {
-         super.setItems(holder.categories);
+         super.setItemArray(holder.categories);
       }
 
    }

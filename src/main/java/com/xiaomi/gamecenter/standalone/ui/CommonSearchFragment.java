@@ -245,7 +245,7 @@ public class CommonSearchFragment extends PagedListFragment implements
             ArrayList<String> list = searchHistoryManager.loadHistory();
             if (list != null && list.size() > 0) {
                 hintList.smoothScrollToPosition(0);
-                autoCompleteAdapter.setData(SearchType.HISTORY);
+                autoCompleteAdapter.setSearchType(SearchType.HISTORY);
                 autoCompleteAdapter.setItems(list);
             }
             loadSearchHistory();
@@ -353,6 +353,31 @@ public class CommonSearchFragment extends PagedListFragment implements
     @Override
     protected PageData createCategoryData(String key) {
         return suggest(key);
+    }
+
+    /**
+     * 搜索框关联，建议和搜索通过它提交
+     */
+    public void setSearchView(android.support.v4.widget.g searchView) {
+        setLoadListener(searchView);
+    }
+
+    /**
+     * 输入变化：有内容时取建议，清空时显示历史记录
+     */
+    public void updateQuery(String query) {
+        if (TextUtils.isEmpty(query)) {
+            showHistoryIfNeeded();
+        } else {
+            loadCategory(query);
+        }
+    }
+
+    /**
+     * 关闭搜索，丢弃未完成的请求
+     */
+    public void onSearchClosed() {
+        reset();
     }
 
     @Override

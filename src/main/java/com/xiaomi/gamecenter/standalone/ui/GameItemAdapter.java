@@ -39,7 +39,7 @@ public class GameItemAdapter extends ListItemAdapter {
    }
 
    @Override
-   public void bindItem(View view, int position, Object item) {
+   public void bindView(View view, int position, Object item) {
       this.bindItem(view, position, (Recommend)item);
    }
 
@@ -70,16 +70,16 @@ public class GameItemAdapter extends ListItemAdapter {
    }
 
    @Override
-   public View newItemView(Context context, Object item, ViewGroup parent) {
+   public View createView(Context context, Object item, ViewGroup parent) {
       return this.newItemView(context, (Recommend)item, parent);
    }
 
    public void setData(RecommendResult result) {
-      // A null result clears the list; otherwise the list items replace the current items.
+      // A null result clears the list; otherwise the page's recommends are appended.
       if(result == null) {
          super.setItemArray((Object[])null);
       } else {
-         super.setItems(result.listItems);
+         super.setItemArray(result.recommends);
       }
 
    }

@@ -28,12 +28,12 @@ public class GamecenterPreferenceActivity extends BaseActivity {
     /**
      * 流量保存模式选择点击事件
      */
-    private View.OnClickListener dataSaveClickListener = new PreferenceActionAClickListener(this);
+    private View.OnClickListener dataSaveClickListener = new SettingClickListener(this);
 
     /**
      * 流量保存模式选择对话框，选择事件
      */
-    private DialogInterface.OnClickListener modeChoiceListener = new PreferenceChoiceListener(this);
+    private DialogInterface.OnClickListener modeChoiceListener = new ModeChoiceListener(this);
 
     private String[] modeEntries;
 

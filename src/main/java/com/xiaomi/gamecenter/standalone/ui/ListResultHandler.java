@@ -22,14 +22,14 @@ class ListResultHandler extends Handler {
       if(1001 == message.what) {
          // Each part is applied only when present, so a page without grid items keeps the grid it
          // already shows.
-         if(result.gridItems != null) {
+         if(result.modules != null) {
             this.fragment.recommendGrid.bindResult(result);
          }
 
-         if(result.listItems != null) {
+         if(result.recommends != null) {
             this.fragment.adapter.setData(result);
          }
-      } else if(1002 == message.what && result.listItems != null) {
+      } else if(1002 == message.what && result.recommends != null) {
          if(this.fragment.adapter == null) {
             this.fragment.adapter = new GameItemAdapter(this.fragment.i());
             this.fragment.listView.setAdapter(this.fragment.adapter);

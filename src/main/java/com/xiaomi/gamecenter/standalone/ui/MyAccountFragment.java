@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.xiaomi.gamecenter.standalone.LayoutConfig;
+import com.xiaomi.gamecenter.standalone.DisplayConfig;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.ui.account.AccountCommonItemView;
@@ -72,7 +72,7 @@ public class MyAccountFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int height = LayoutConfig.getInstance().getListItemHeightAccount();
+        int height = DisplayConfig.getInstance().getListItemHeightAccount();
         padding = getResources().getDimensionPixelSize(R.dimen.main_padding);
 
         LinearLayout rootContainer = new LinearLayout(getActivity());

@@ -27,8 +27,8 @@ class PageLoadHandler extends Handler {
          // Tabs are taken from the first result that has them. Later pages never reset them once
          // tabsLoaded is set.
          if(!this.fragment.tabsLoaded) {
-            if(result.tabs != null) {
-               this.fragment.setTabs(result.tabs);
+            if(result.ranks != null) {
+               this.fragment.setTabs(result.ranks);
                this.fragment.tabsLoaded = true;
             } else {
                // When the result has no tabs, the loading view's state is updated instead and
@@ -37,7 +37,7 @@ class PageLoadHandler extends Handler {
             }
          }
 
-         if(result.items != null) {
+         if(result.gameInfos != null) {
             this.fragment.adapter.setResult(result);
          }
       } else if(1002 == msg.what) {

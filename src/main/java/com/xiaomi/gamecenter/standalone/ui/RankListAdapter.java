@@ -53,7 +53,7 @@ public class RankListAdapter extends ListItemAdapter implements AbsListView.Recy
         if (result == null) {
             super.setItemArray((Object[]) null);
         } else {
-            super.setItemArray(result.results);
+            super.setItemArray(result.gameInfos);
         }
     }
 

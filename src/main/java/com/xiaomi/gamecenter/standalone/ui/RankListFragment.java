@@ -27,7 +27,7 @@ import unnamed.RankSearchLoader;
 import unnamed.ReportEvent;
 import unnamed.ReportManager;
 import unnamed.ReportType;
-import unnamed.ResultData;
+import unnamed.LoadResult;
 
 public class RankListFragment extends Fragment implements UpdateCallback, RankTabSelectListener, android.support.v4.app.ac, LoaderCallback {
 
@@ -150,7 +150,7 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
     }
 
     @Override
-    public void onDataLoaded(ResultData resultData, ResultCode code) {
+    public void onDataLoaded(LoadResult resultData, ResultCode code) {
         Message msg = new Message();
         msg.obj = resultData;
         if (code == ResultCode.RESULT_FIRST_PAGE_UPDATE){
@@ -167,7 +167,7 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
     public void setTabs(Rank[] ranks) {
         if (ranks != null) {
             tabBar.setVisibility(View.VISIBLE);
-            tabBar.setTabs(ranks);
+            tabBar.addRankTabs(ranks);
             tabBar.setTabSelected(0);
             selectedTab = 0;
             tabBar.setOnRankTabClickListener(this);

@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
     }
 
 
-    private boolean applyQuery(String query) {
+    final boolean applyQuery(String query) {
         if (searchFragment == null) {
             return false;
         }
@@ -79,8 +79,8 @@ public class SearchActivity extends BaseActivity {
      * Only a non-empty "searchString" extra replaces the pending query.
      */
     @Override
-    protected boolean parseIntent() {
-        boolean result = super.parseIntent();
+    protected boolean ensureContentContainer() {
+        boolean result = super.ensureContentContainer();
         Intent intent = getIntent();
         String searchString = intent.getStringExtra("searchString");
         String ref = intent.getStringExtra("ref");
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasSearchMenu() {
+    protected boolean showSearchButton() {
         return false;
     }
 

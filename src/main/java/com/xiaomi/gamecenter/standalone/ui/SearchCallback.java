@@ -18,7 +18,7 @@ class SearchCallback implements android.support.v4.widget.h {
 
    @Override
    public boolean a(String query) {
-      return SearchActivity.access$100(this.activity, query);
+      return this.activity.applyQuery(query);
    }
 
    @Override

@@ -75,7 +75,7 @@ public class SearchResultAdapter extends ListItemAdapter implements AbsListView.
    }
 
    @Override
-   public View newItemView(Context context, Object item, ViewGroup parent) {
+   public View createView(Context context, Object item, ViewGroup parent) {
       return this.newItemView(context, (ListItem)item, parent);
    }
 
@@ -91,7 +91,7 @@ public class SearchResultAdapter extends ListItemAdapter implements AbsListView.
    }
 
    @Override
-   public void bindItem(View view, int position, Object item) {
+   public void bindView(View view, int position, Object item) {
       this.bindItem(view, position, (ListItem)item);
    }
 

@@ -26,7 +26,7 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
             // Terms picked from the history list are not added again, avoiding duplicate history
             // entries.
             if (SearchType.HISTORY != fragment.autoCompleteAdapter.getSearchType())
-                fragment.searchHistoryManager.addHistory(localCharSequence.toString());
+                fragment.searchHistoryManager.addKeyWord(localCharSequence.toString());
         }
     }
 }

@@ -23,6 +23,7 @@ public abstract class ActionArea extends LinearLayout {
 
 	protected GameInfo gameInfo;
 	public RecommendData actionState = new RecommendData();
+	public RecommendData reportInfo = actionState;
 
 	protected View.OnClickListener installClickListener = new ActionAreaClickListener(this);
 	protected View.OnClickListener downloadClickListener = new DownloadClickListener(this);
@@ -37,7 +38,7 @@ public abstract class ActionArea extends LinearLayout {
 		super(context, attrs);
 	}
 	
-	private void refreshStatus() {
+	void refreshStatus() {
 		gameInfo.updateStatus(getContext());
 		if (gameInfo.status == GameStatus.STATUS_NORMAL) {
 			if (!TextUtils.isEmpty(gameInfo.getPrice())) {
@@ -52,11 +53,11 @@ public abstract class ActionArea extends LinearLayout {
 		}
 	}
 
-	private void startUnzipTask(Context context, String url) {
+	void startUnzipTask(Context context, String url) {
 		new Thread(new RankLoadTask(this, context, url)).start();
 	}
 
-	private void handleInstalled() {
+	void handleInstalled() {
 		RequestParams params = LocalGameManager.getInstance().getInstalled(gameInfo.getPackageName());
 		if (params != null) {
 			if (params.priority < gameInfo.getVersionCode()) {
@@ -195,7 +196,7 @@ public abstract class ActionArea extends LinearLayout {
 		if (this.packageObserver == null) {
 			this.packageObserver = new GameUpdateReceiver(this, getContext(), gameInfo.getPackageName());
 		} else {
-			this.packageObserver.setPackageName(gameInfo.getPackageName());
+			this.packageObserver.setGameKey(gameInfo.getPackageName());
 		}
 	}
 

@@ -71,12 +71,12 @@ class ActionAreaClickListener implements View.OnClickListener {
 				(Activity) actionArea.getContext())) {
 			ReportManager.getInstance().reportEvent(ReportEvent.create(
 					ReportType.download, 
-					actionArea.actionState.pageName,
-					actionArea.actionState.pageId,
-					actionArea.actionState.pageType, 
-					actionArea.actionState.pageExtra,
+					actionArea.actionState.from,
+					actionArea.actionState.fromId,
+					actionArea.actionState.label, 
+					actionArea.actionState.page,
 					actionArea.gameInfo.getGameId(),
-					actionArea.actionState.reportFrom, 
+					actionArea.actionState.position, 
 					quantity));
 			// The unzip task and the rebind run only after the install has started; the rebind
 			// lets the area show the new state.

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.ViewSwitcher.ViewFactory;
 
 import com.xiaomi.gamecenter.standalone.R;
-import com.xiaomi.gamecenter.standalone.data.ImageManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 
 import unnamed.ContextUtils;
@@ -112,7 +111,7 @@ class ExpandableScreenShotItem extends FrameLayout implements ViewFactory {
 			// WiFi模式
 			boolean isWifi = ContextUtils.isWifiConnected(getContext());
 			// 取得图片加载器的实例
-			ImageManager imageManager = ImageManager.getInstance();
+			com.xiaomi.gamecenter.standalone.data.ImageLoader imageManager = com.xiaomi.gamecenter.standalone.data.ImageLoader.getInstance();
 			// 在图片加载器中加载图片
 			imageManager.loadResource(
 					//将图片显示在图片切换器中
@@ -124,7 +123,7 @@ class ExpandableScreenShotItem extends FrameLayout implements ViewFactory {
 		} else {
 			// A null screenshot shows the placeholder but leaves the tag and the play icon as they
 			// were.
-			ImageManager.getInstance().showPlaceholder(imageSwitcher,
+			com.xiaomi.gamecenter.standalone.data.ImageLoader.getInstance().showPlaceholder(imageSwitcher,
 					R.drawable.place_holder_screen);	
 		}
 	}	

@@ -16,7 +16,6 @@ import com.xiaomi.gamecenter.standalone.data.ImageLoader;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 
-import unnamed.ImageSource;
 
 /**
  * One page of a horizontal subject carousel; clicking it opens the game's detail screen, reporting
@@ -63,7 +62,7 @@ class GamePageView extends RelativeLayout implements View.OnClickListener, ViewS
 		if (TextUtils.isEmpty(imageUrl)) {
 			ImageLoader.getInstance().showPlaceholder(imageSwitcher, R.drawable.subject_game_placeholder);
 		} else {
-			ImageLoader.getInstance().loadImage(imageSwitcher, ImageSource.fromUrl(imageUrl), R.drawable.subject_game_placeholder, true);
+			ImageLoader.getInstance().loadResource(imageSwitcher, unnamed.ImageLoader.loadPlain(imageUrl), R.drawable.subject_game_placeholder, true);
 		}
 		displayNameView.setText(gameInfo.getDisplayName());
 		appSizeView.setText(gameInfo.getAppSize());

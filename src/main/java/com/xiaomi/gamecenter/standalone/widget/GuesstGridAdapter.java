@@ -11,7 +11,7 @@ import com.xiaomi.gamecenter.standalone.model.GameInfo;
  * 
  *
  */
-class GuesstGridAdapter extends BaseItemAdapter<GameInfo> {
+class GuesstGridAdapter extends ListItemAdapter<GameInfo> {
 	final GuesstGridView grid;
 			
 	public GuesstGridAdapter(GuesstGridView grid, Context context) {

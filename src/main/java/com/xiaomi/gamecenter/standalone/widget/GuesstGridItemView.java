@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher.ViewFactory;
 
 import com.xiaomi.gamecenter.standalone.R;
-import com.xiaomi.gamecenter.standalone.data.ImageManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
 import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 
@@ -175,11 +174,11 @@ class GuesstGridItemView extends LinearLayout implements ViewFactory {
 		this.info = info;
 		//设置游戏的高清图片URL
 		if (!TextUtils.isEmpty(info.getHdIconUrl())){
-			ImageManager.getInstance().loadResource(imageSwitcher, 
+			com.xiaomi.gamecenter.standalone.data.ImageLoader.getInstance().loadResource(imageSwitcher, 
 					ImageLoader.loadIconWithMask(info.getHdIconUrl()), 
 					R.drawable.place_holder_icon, true);
 		} else {
-			ImageManager.getInstance().loadResource(
+			com.xiaomi.gamecenter.standalone.data.ImageLoader.getInstance().loadResource(
 					//将图片显示在图片切换器中
 					imageSwitcher, 
 					// 创建游戏图标影像加载参数对象

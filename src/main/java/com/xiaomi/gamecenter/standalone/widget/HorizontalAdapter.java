@@ -16,7 +16,7 @@ class HorizontalAdapter extends ListItemAdapter<GameInfo> {
 
     @Override
     public View createView(Context context, GameInfo gameInfo, ViewGroup parent) {
-        return new HorizontalItemView(horizontal, context);
+        return new GamePageView(horizontal, context);
     }
 
     /**
@@ -24,7 +24,7 @@ class HorizontalAdapter extends ListItemAdapter<GameInfo> {
      */
     @Override
     public void bindView(View view, int position, GameInfo gameInfo) {
-        HorizontalItemView item = (HorizontalItemView) view;
+        GamePageView item = (GamePageView) view;
         item.bind(gameInfo);
         if (item.index == -1)
             item.index = position;

@@ -12,15 +12,15 @@ import java.util.List;
  * Base adapter over a list that reports no items until data is set; subclasses create and bind the
  * views.
  */
-public abstract class ListItemAdapter extends BaseAdapter {
+public abstract class ListItemAdapter<T> extends BaseAdapter {
 
     protected Context context;
     protected boolean hasData;
     protected List items;
 
-    public abstract View createView(Context context, Object obj, ViewGroup viewgroup);
+    public abstract View createView(Context context, T obj, ViewGroup viewgroup);
 
-    public abstract void bindView(View view, int i, Object obj);
+    public abstract void bindView(View view, int i, T obj);
 
     public ListItemAdapter(Context context) {
         this.context = context;
@@ -101,10 +101,10 @@ public abstract class ListItemAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        Object obj;
+        T obj;
         if (hasData) {
             if (position >= 0 && position < items.size()) {
-                obj = items.get(position);
+                obj = (T) items.get(position);
             } else {
                 throw new IllegalStateException((new StringBuilder()).append("couldn't get view at this position ").append(position).toString());
             }

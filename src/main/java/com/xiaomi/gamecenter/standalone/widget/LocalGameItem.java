@@ -18,7 +18,6 @@ import com.xiaomi.gamecenter.standalone.model.GameTab;
 import java.util.ArrayList;
 
 import unnamed.ContextUtils;
-import unnamed.ImageUtils;
 
 public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFactory {
 	private Context context;
@@ -81,9 +80,9 @@ public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFa
 				// A mask icon wins over the plain icon. The last argument differs: true for the
 				// mask icon, the tablet check for the plain one.
 				if (!TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIconWithMask(gameInfo.getMaskIcon()), R.drawable.place_holder_icon, true);
+					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskIcon()), R.drawable.place_holder_icon, true);
 				} else {
-					ImageLoader.getInstance().loadResource(iconSwitcher, ImageUtils.loadIcon(gameInfo.getIcon()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
+					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIcon()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
 				}
 			}
 		}

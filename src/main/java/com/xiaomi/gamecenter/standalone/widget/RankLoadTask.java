@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.standalone.model.ResultCode;
-import com.xiaomi.gamecenter.standalone.protocol.RankProtocol;
+import com.xiaomi.gamecenter.standalone.protocol.RequestLauncher;
 
 class RankLoadTask implements Runnable {
 
@@ -22,8 +22,8 @@ class RankLoadTask implements Runnable {
 	@Override
 	public void run() {
 		final boolean onlyLoadCache = TextUtils.equals(
-				actionArea.actionState.pageType, "rank");
-		ResultCode resultCode = (ResultCode) RankProtocol.load(context,
+				actionArea.actionState.page, "rank");
+		ResultCode resultCode = (ResultCode) RequestLauncher.checkLogin(context,
 				key, onlyLoadCache).second;
 		final ResultCode error = ResultCode.OK;
 

@@ -161,19 +161,19 @@ public class RecommendGrid extends LinearLayout {
      * ArrayIndexOutOfBoundsException. The seventh is optional.
      */
     public void bindResult(RecommendResult result) {
-        if (result == null || result.subjects == null) {
+        if (result == null || result.modules == null) {
             return;
         }
         for (int i = 0; i < 2; i++) {
-            pairItems[i].setSubject(result.subjects[i]);
+            pairItems[i].setSubject(result.modules[i]);
             pairItems[i].invalidate();
         }
         for (int i = 0; i < 4; i++) {
-            bottomItems[i].setSubject(result.subjects[i + 2]);
+            bottomItems[i].setSubject(result.modules[i + 2]);
             bottomItems[i].invalidate();
         }
-        if (result.subjects.length > 6) {
-            singleItem.setSubject(result.subjects[6]);
+        if (result.modules.length > 6) {
+            singleItem.setSubject(result.modules[6]);
             singleItem.invalidate();
         }
     }

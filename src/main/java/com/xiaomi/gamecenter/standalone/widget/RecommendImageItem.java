@@ -19,7 +19,6 @@ import com.xiaomi.gamecenter.standalone.model.PicInfo;
 import com.xiaomi.gamecenter.standalone.webkit.GameCenterWebKitActiviy;
 
 import unnamed.ContextUtils;
-import unnamed.ImageModelUtils;
 
 /**
  * Image tile of a RecommendImageGroup; the data set by loadImage decides what a click opens.
@@ -60,10 +59,10 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
      */
     public void openItem(final int position) {
         if (data != null) {
-            String from = (String) (group.items.get("from"));
-            String fromid = (String) (group.items.get("fromid"));
-            String label = (String) (group.items.get("fromlabel"));
-            String report = (String) ((group.items.get("position")));
+            String from = (String) (group.reportProperty.get("from"));
+            String fromid = (String) (group.reportProperty.get("fromid"));
+            String label = (String) (group.reportProperty.get("fromlabel"));
+            String report = (String) ((group.reportProperty.get("position")));
             if (TextUtils.isEmpty(from)) {
                 from = "category_gamelist";
             }
@@ -143,14 +142,14 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                     case 1:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;
@@ -164,13 +163,13 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                     case 1:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context));
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
-                                ImageModelUtils.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
+                                unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
                                 R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
                         );
                         break;

@@ -19,7 +19,6 @@ import com.xiaomi.gamecenter.standalone.model.Subject;
 import com.xiaomi.gamecenter.standalone.ui.subject.SubjectGameActivity;
 
 import unnamed.ContextUtils;
-import unnamed.ImageModelUtils;
 
 /**
  * Subject tile showing the subject picture in a cross-fading image switcher.
@@ -118,7 +117,7 @@ public class SubjectItem extends FrameLayout implements ViewSwitcher.ViewFactory
             if (!TextUtils.isEmpty(pic)) {
                 ImageLoader.getInstance().loadResource(
                         imageSwitcher,
-                        ImageModelUtils.loadModelWithScale(pic, itemWidth,
+                        unnamed.ImageLoader.loadModelWithScale(pic, itemWidth,
                                 itemHeight), R.drawable.place_holder_subject,
                         ContextUtils.getImageOptions(getContext()));
             }

@@ -20,7 +20,6 @@ import com.xiaomi.gamecenter.standalone.model.RequestParams;
 import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 
 import unnamed.ContextUtils;
-import unnamed.IconUrls;
 
 public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewFactory {
 
@@ -121,7 +120,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
                 ImageLoader
                         .getInstance()
                         .loadResource(iconSwitcher,
-                                IconUrls
+                                unnamed.ImageLoader
                                         .loadIconWithMask(info
                                                 .getMaskedIconUrl()),
                                 R.drawable.place_holder_icon,
@@ -131,7 +130,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
                 ImageLoader
                         .getInstance()
                         .loadResource(iconSwitcher,
-                                IconUrls
+                                unnamed.ImageLoader
                                         .loadIcon(info.getIconUrl()),
                                 R.drawable.place_holder_icon,
                                 ContextUtils.getImageOptions(getContext()));
@@ -144,7 +143,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
         // without an id.
         if (actionButton != null && getContext() != null
                 && !TextUtils.isEmpty(info.getGameId())) {
-            actionButton.setGameInfo(info);
+            actionButton.bind(info);
             actionButton.reportInfo.from = reportInfo.from;
             actionButton.reportInfo.fromId = reportInfo.fromId;
             actionButton.reportInfo.label = reportInfo.label;

@@ -18,7 +18,6 @@ import com.xiaomi.gamecenter.standalone.widget.QTextView;
 
 import unnamed.ContextUtils;
 import unnamed.DimenAdapter;
-import unnamed.ImageModelFactory;
 
 /**
  * Account settings row: a title on the left, and on the right a level image, a hidden progress
@@ -160,7 +159,7 @@ public class AccountCommonItemView extends LinearLayout implements ViewSwitcher.
 	public void setImageUrl(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			ImageLoader.getInstance().loadResource(imageSwitcher,
-					ImageModelFactory.loadModel(url), R.drawable.bar_shadow,
+					unnamed.ImageLoader.loadModel(url), R.drawable.bar_shadow,
 					ContextUtils.isTablet(getContext()));
 		}
 	}

@@ -35,7 +35,7 @@ public class UpdateGamesAdapter extends ListItemAdapter {
 		// Inflated with the parent but not attached, so the ListView's layout params apply.
 		UpdateGameItem item = (UpdateGameItem) inflater.inflate(R.layout.update_game_item, parent, false);
 		item.reportInfo.page = "update_gamelist";
-		item.initGameInfo(game);
+		item.setGameInfo(game);
 		return item;
 	}
 	

@@ -159,7 +159,7 @@ public class CategoryGameActivity extends BaseActivity implements
     }
 
     @Override
-    public void onBottomBarClick() {
+    public void onPadReady() {
         ReportManager.getInstance()
                 .reportEventWithParams(
                         ReportEvent.create(ReportType.statistics,
@@ -210,7 +210,7 @@ public class CategoryGameActivity extends BaseActivity implements
         setContentView(R.layout.common_list_view);
         initViews();
         initLoader();
-        showBottomBar(true);
+        setBottomBarVisible(true);
         Drawable drawable = getResources().getDrawable(R.drawable.category_bottom_sort_icon_selector);
         ActionBarBottomBar bottomBar = getActionBarBottomBar();
         bottomBar.setEditDrawable(drawable);

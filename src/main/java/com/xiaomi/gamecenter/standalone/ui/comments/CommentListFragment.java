@@ -89,7 +89,7 @@ public class CommentListFragment extends Fragment implements ac, UpdateCallback,
       loader = new GameCommentLoader(getActivity());
       // The empty view follows the loader's state, and results come back through onDataLoaded.
       loader.setListener(emptyView);
-      loader.setCommentType(commentType);
+      loader.setGameInfo(commentType);
       loader.setGameId(gameId);
       loader.setCallback(this);
       ret = loader;

@@ -37,7 +37,7 @@ public class EditCommentActivity extends BaseActivity {
 	 * Makes a blocking network call, so it must not run on the UI thread. It always hides the
 	 * dialog and clears submitting, whatever the result.
 	 */
-	private void submitComment(String content, byte point) {
+	void submitComment(String content, byte point) {
 		Pair<ProtocolResult, ResultCode> pair = null;
 		try {
 			pair = RequestLauncher.submitRating(this, gameInfo.getAppId(),
@@ -97,7 +97,7 @@ public class EditCommentActivity extends BaseActivity {
 	/**
 	 * Only the rating is checked; the content may be empty.
 	 */
-	private boolean isRatingValid(String content, int point) {
+	boolean isRatingValid(String content, int point) {
 		if (point <= 0) {
 			return false;
 		}

@@ -28,7 +28,7 @@ class EditCommentListener implements EditActionListener {
   @Override
   public void onConfirm() {
     // The rating is cut to a whole number before it is checked and sent.
-    String commentText = activity.commentContent.getText().toString();
+    String commentText = activity.commentEdit.getText().toString();
     int rating = (int) activity.ratingBar.getRating();
     if (activity.isRatingValid(commentText, rating)) {
       Pair comment = new Pair<String, Integer>(commentText, rating);

@@ -93,7 +93,7 @@ public class GameDetailBottomBar extends LinearLayout {
 	 * middle_button.
 	 */
 	public void bindGameInfo(GameInfo gameInfo2) {
-		middleButton.bindGameInfo(gameInfo2);
+		middleButton.bind(gameInfo2);
 	}
 	
 	String reportFrom;

@@ -43,7 +43,6 @@ import unnamed.ContextUtils;
 import unnamed.GameInfoLoader;
 import unnamed.GameLog;
 import unnamed.GuessLoader;
-import unnamed.ImageUrls;
 import unnamed.LoadResult;
 import unnamed.LoadResultHolder;
 import unnamed.LoaderCallback;
@@ -108,8 +107,16 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         }
     }
 
-    private void showComment(GameCommentInfo commentInfo) {
+    void showCommentInfo(GameCommentInfo commentInfo) {
         this.extraView.setCommentInfo(commentInfo);
+    }
+
+    /**
+     * Lays the game's screenshots out in the detail view; a game with an update pending gets its
+     * change log above the description.
+     */
+    void arrangeExpandScreenShot(GameInfo gameInfo) {
+        this.extraView.bindGameInfo(gameInfo, LocalGameManager.getInstance().hasUpdate(gameInfo));
     }
 
     private void reloadComments() {
@@ -185,13 +192,13 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
         // Nothing is bound when the package name is empty; the views keep their previous content.
         if (!TextUtils.isEmpty(gameInfo.getPackageName())) {
             if (TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-                ImageLoader.getInstance().loadResource(this.iconSwitcher, ImageUrls.loadIcon(gameInfo.getIcon()),
+                ImageLoader.getInstance().loadResource(this.iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIcon()),
                         R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(i()));
             } else {
                 // The mask icon always loads, whatever the image-load setting says.
                 ImageLoader.getInstance()
                         .loadResource(this.iconSwitcher,
-                                ImageUrls.loadIconWithMask(this.gameInfo.getMaskIcon()),
+                                unnamed.ImageLoader.loadIconWithMask(this.gameInfo.getMaskIcon()),
                                 R.drawable.place_holder_icon, true);
             }
             LocalGameManager gamemanager = LocalGameManager.getInstance();
@@ -228,7 +235,7 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
             this.cpIconSwitcher.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(gameInfo.getCpIcon())) {
                 this.cpIconSwitcher.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadResource(this.cpIconSwitcher, ImageUrls.loadModel(gameInfo.getCpIcon()),
+                ImageLoader.getInstance().loadResource(this.cpIconSwitcher, unnamed.ImageLoader.loadModel(gameInfo.getCpIcon()),
                         R.drawable.place_holder_transparent, ContextUtils.isImageLoadEnabled(i()));
             }
             boolean bad = false;

@@ -55,7 +55,7 @@ class GameDetailHandler extends Handler
     		
     		// These run whenever game info is set, so a what other than 1001 or 1002 still updates
     		// the title and the tab list.
-    		fragment.E().setTitle(fragment.gameInfo.getDisplayName());
+    		fragment.getActionBar().setTitle(fragment.gameInfo.getDisplayName());
         	
         	// The cast requires the host activity to be a GameDetailTabActivity whenever the game
         	// has tabs.

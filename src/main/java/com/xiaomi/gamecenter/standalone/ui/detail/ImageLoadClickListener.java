@@ -22,9 +22,9 @@ class ImageLoadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!TextUtils.isEmpty(fragment.gameInfo.getMaskedIconUrl())) {
-			ImageLoader.getInstance().loadResource(fragment.iconSwitcher, ImageRequest.loadIconWithMask(fragment.gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
+			ImageLoader.getInstance().loadResource(fragment.iconSwitcher, unnamed.ImageLoader.loadIconWithMask(fragment.gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
 		} else {
-			ImageLoader.getInstance().loadResource(fragment.iconSwitcher, ImageRequest.loadIcon(fragment.gameInfo.getIconUrl()), R.drawable.place_holder_icon, true);
+			ImageLoader.getInstance().loadResource(fragment.iconSwitcher, unnamed.ImageLoader.loadIcon(fragment.gameInfo.getIconUrl()), R.drawable.place_holder_icon, true);
 		}
 	}
 }

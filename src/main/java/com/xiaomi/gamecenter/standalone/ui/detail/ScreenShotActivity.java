@@ -19,7 +19,6 @@ import android.widget.ViewSwitcher;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.ImageLoader;
 import com.xiaomi.gamecenter.standalone.model.GameInfo.ScreenShot;
-import com.xiaomi.gamecenter.standalone.model.ImageCache;
 import com.xiaomi.gamecenter.standalone.ui.BaseActivity;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class ScreenShotActivity extends BaseActivity
 	 */
 	private Bitmap loadBitmap(String uri) {
 		Bitmap bitmap = ImageLoader.getInstance()
-				.loadBitmap(ImageRequest.loadPlain(uri), false);
+				.loadBitmap(unnamed.ImageLoader.loadPlain(uri), false);
 		if (bitmap == null) {
 			return null;
 		} else {
@@ -168,7 +167,7 @@ public class ScreenShotActivity extends BaseActivity
 				}
 			}
 			ImageLoader.getInstance().loadBitmapInto(screen,
-					ImageRequest.loadPlain(fullscreen), loadBitmap(thumb),
+					unnamed.ImageLoader.loadPlain(fullscreen), loadBitmap(thumb),
 					needBlur);
 		}
 		int pos = getIntent().getIntExtra("position", 0);
@@ -181,15 +180,15 @@ public class ScreenShotActivity extends BaseActivity
 		// memory quickly.
 		super.onDestroy();
 		for (ScreenShot shot : screenShots) {
-			ImageCache.evict(shot.getThumbUrl());
-			ImageCache.evict(shot.getFullUrl());
+			ImageRequest.evict(shot.getThumbUrl());
+			ImageRequest.evict(shot.getFullUrl());
 		}
 		screenShots.clear();
 		if (screenView != null) {
 			ViewUtils.recycle(screenView);
 			screenView = null;
 		}
-		ImageCache.evictHalfMemory();
+		ImageRequest.evictHalfMemory();
 		dismissHandler = null;
 		System.gc();
 	}

@@ -65,18 +65,17 @@ public class TabWebFragment extends Fragment implements WebViewCallback {
 	}
 
 	@Override
-	public void onPageFinished(WebView view, String url) {
+	public void onPageDone(WebView view, String url) {
 	}
 
 	@Override
-	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+	public void onPageBegin(WebView view, String url, Bitmap favicon) {
 	}
 
 	@Override
 	public void onReceivedIcon(WebView view, Bitmap icon) {
 	}
 
-	@Override
 	public boolean isPageVisible() {
 		return visible;
 	}
@@ -96,12 +95,24 @@ public class TabWebFragment extends Fragment implements WebViewCallback {
 	}
 
 	@Override
-	public void onOpenFileChooser(ValueCallback uploadFile,
+	public void openFileChooser(ValueCallback uploadFile,
 			String acceptType, String capture) {
 	}
 
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
+	}
+
+	/**
+	 * Back goes back in the page's history while there is any.
+	 */
+	@Override
+	public boolean handleBackPress() {
+		if (webView != null && webView.browser.canGoBack()) {
+			webView.browser.goBack();
+			return true;
+		}
+		return false;
 	}
 
 }

@@ -17,7 +17,7 @@ class DownloadCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the new state on the entry before broadcasting, so listeners reading the entries
         // see the updated value.
-        item.entry.checked = isChecked;
+        item.entry.selected = isChecked;
 
         // Broadcast carries no extras; receivers must read the checked state from the entries
         // themselves.

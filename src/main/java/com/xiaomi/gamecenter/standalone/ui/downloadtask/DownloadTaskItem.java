@@ -24,7 +24,6 @@ import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTabActivity;
 import com.xiaomi.gamecenter.standalone.widget.ActionArea;
 
 import unnamed.ContextUtils;
-import unnamed.IconUrls;
 
 /**
  * List row for one download task: shows icon, name and state, and switches between an action
@@ -92,9 +91,9 @@ public class DownloadTaskItem extends ActionArea implements ViewSwitcher.ViewFac
             // A mask URL takes priority over the plain icon and is always loaded. The plain icon
             // loads only when ContextUtils.shouldLoadImage allows it.
             if (!TextUtils.isEmpty(gameInfo.getIconMaskUrl())) {
-                ImageLoader.getInstance().loadResource(iconSwitcher, IconUrls.loadIconWithMask(gameInfo.getIconMaskUrl()), R.drawable.place_holder_icon, true);
+                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getIconMaskUrl()), R.drawable.place_holder_icon, true);
             } else {
-                ImageLoader.getInstance().loadResource(iconSwitcher, IconUrls.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.shouldLoadImage(getContext()));
+                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.shouldLoadImage(getContext()));
             }
 
             nameText.setText(gameInfo.getName());

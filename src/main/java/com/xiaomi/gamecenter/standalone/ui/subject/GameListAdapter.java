@@ -50,7 +50,7 @@ public class GameListAdapter extends ListItemAdapter {
     }
 
     @Override
-    public View createItemView(Context context, Object item,
+    public View createView(Context context, Object item,
             ViewGroup container) {
         return createItemView(context, (GameInfo) item, container);
     }
@@ -73,7 +73,7 @@ public class GameListAdapter extends ListItemAdapter {
     }
 
     @Override
-    public void bindItem(View view, int position, Object item) {
+    public void bindView(View view, int position, Object item) {
         bindItem(view, position, (GameInfo) item);
     }
     

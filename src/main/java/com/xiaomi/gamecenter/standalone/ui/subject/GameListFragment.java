@@ -107,7 +107,7 @@ public class GameListFragment extends Fragment implements ac, UpdateCallback,
         case 0:
             // The loader is tied to the subject id known at creation time.
             loader = new SubjectLoader(i(), subjectId);
-            loader.setLoadingView(loadingView);
+            loader.setListener(loadingView);
             loader.setCallback(this);
             created = loader;
         }

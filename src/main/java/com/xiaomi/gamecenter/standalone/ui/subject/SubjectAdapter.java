@@ -24,7 +24,7 @@ public class SubjectAdapter extends ListItemAdapter {
     }
 
     @Override
-    public View createItemView(Context context, Object item,
+    public View createView(Context context, Object item,
             ViewGroup container) {
         // Items are expected to be Subject; anything else throws a ClassCastException.
         return createItemView(context, (Subject) item, container);
@@ -36,7 +36,7 @@ public class SubjectAdapter extends ListItemAdapter {
     }
 
     @Override
-    public void bindItem(View view, int position, Object item) {
+    public void bindView(View view, int position, Object item) {
         bindItem(view, position, (Subject) item);
     }
     

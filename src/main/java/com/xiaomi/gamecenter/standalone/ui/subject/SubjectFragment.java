@@ -106,7 +106,7 @@ public class SubjectFragment extends Fragment implements ac, UpdateCallback,
             loader.setCallback(this);
             // The loader is given the loading view so it can show progress and empty states
             // itself.
-            loader.setLoadingView(loadingView);
+            loader.setListener(loadingView);
             created = loader;
         }
         return created;

@@ -54,7 +54,7 @@ public class SubjectHorizontalFragment extends Fragment implements ac, UpdateCal
             case 0:
                 // subjectId is filled in a(Bundle), which must run before loading starts.
                 loader = new SubjectLoader(i(), subjectId);
-                loader.setLoadingView(loadingView);
+                loader.setListener(loadingView);
                 loader.setCallback(this);
                 created = loader;
         }

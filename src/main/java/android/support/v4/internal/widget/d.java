@@ -1,0 +1,21 @@
+package android.support.v4.internal.widget;
+
+import android.view.View;
+
+/**
+ * The home button asks the query listener to close the search.
+ */
+class d implements View.OnClickListener {
+    final SearchViewBase searchView;
+
+    d(SearchViewBase searchViewBase) {
+        this.searchView = searchViewBase;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.searchView.queryListener != null) {
+            this.searchView.queryListener.a();
+        }
+    }
+}
