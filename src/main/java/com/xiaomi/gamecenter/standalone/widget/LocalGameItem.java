@@ -79,10 +79,10 @@ public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFa
 				}
 				// A mask icon wins over the plain icon. The last argument differs: true for the
 				// mask icon, the tablet check for the plain one.
-				if (!TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskIcon()), R.drawable.place_holder_icon, true);
+				if (!TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
+					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
 				} else {
-					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIcon()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
+					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
 				}
 			}
 		}

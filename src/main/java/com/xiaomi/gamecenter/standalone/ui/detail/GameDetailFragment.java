@@ -191,14 +191,14 @@ public class GameDetailFragment extends GamePadFragment implements ac, LoaderCal
     protected void bindGameInfo(GameInfo gameInfo) {
         // Nothing is bound when the package name is empty; the views keep their previous content.
         if (!TextUtils.isEmpty(gameInfo.getPackageName())) {
-            if (TextUtils.isEmpty(gameInfo.getMaskIcon())) {
-                ImageLoader.getInstance().loadResource(this.iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIcon()),
+            if (TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
+                ImageLoader.getInstance().loadResource(this.iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()),
                         R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(i()));
             } else {
                 // The mask icon always loads, whatever the image-load setting says.
                 ImageLoader.getInstance()
                         .loadResource(this.iconSwitcher,
-                                unnamed.ImageLoader.loadIconWithMask(this.gameInfo.getMaskIcon()),
+                                unnamed.ImageLoader.loadIconWithMask(this.gameInfo.getMaskedIconUrl()),
                                 R.drawable.place_holder_icon, true);
             }
             LocalGameManager gamemanager = LocalGameManager.getInstance();

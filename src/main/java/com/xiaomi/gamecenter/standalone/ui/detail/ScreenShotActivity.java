@@ -180,7 +180,7 @@ public class ScreenShotActivity extends BaseActivity
 		// memory quickly.
 		super.onDestroy();
 		for (ScreenShot shot : screenShots) {
-			ImageRequest.evict(shot.getThumbUrl());
+			ImageRequest.evict(shot.getUrl());
 			ImageRequest.evict(shot.getFullUrl());
 		}
 		screenShots.clear();

@@ -90,8 +90,8 @@ public class DownloadTaskItem extends ActionArea implements ViewSwitcher.ViewFac
 
             // A mask URL takes priority over the plain icon and is always loaded. The plain icon
             // loads only when ContextUtils.shouldLoadImage allows it.
-            if (!TextUtils.isEmpty(gameInfo.getIconMaskUrl())) {
-                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getIconMaskUrl()), R.drawable.place_holder_icon, true);
+            if (!TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
+                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
             } else {
                 ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.shouldLoadImage(getContext()));
             }
