@@ -168,7 +168,7 @@ public class RankListFragment extends Fragment implements UpdateCallback, RankTa
     public void setTabs(Rank[] ranks) {
         if (ranks != null) {
             tabBar.setVisibility(View.VISIBLE);
-            tabBar.setTabs(ranks);
+            tabBar.addRankTabs(ranks);
             tabBar.setTabSelected(0);
             selectedTab = 0;
             tabBar.setOnRankTabClickListener(this);

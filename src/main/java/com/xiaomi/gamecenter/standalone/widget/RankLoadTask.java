@@ -22,7 +22,7 @@ class RankLoadTask implements Runnable {
 	@Override
 	public void run() {
 		final boolean onlyLoadCache = TextUtils.equals(
-				actionArea.actionState.pageType, "rank");
+				actionArea.actionState.page, "rank");
 		ResultCode resultCode = (ResultCode) RequestLauncher.checkLogin(context,
 				key, onlyLoadCache).second;
 		final ResultCode error = ResultCode.OK;

@@ -108,8 +108,16 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
         }
     }
 
-    private void showComment(GameCommentInfo commentInfo) {
+    void showCommentInfo(GameCommentInfo commentInfo) {
         this.extraView.setCommentInfo(commentInfo);
+    }
+
+    /**
+     * Lays the game's screenshots out in the detail view; a game with an update pending gets its
+     * change log above the description.
+     */
+    void arrangeExpandScreenShot(GameInfo gameInfo) {
+        this.extraView.bindGameInfo(gameInfo, LocalGameManager.getInstance().hasUpdate(gameInfo));
     }
 
     private void reloadComments() {
