@@ -367,7 +367,7 @@ public final class ContextUtils {
 	 */
 	public static void showUpgradeDialog(Activity activity, String info) {
 		new AlertDialog.Builder(activity).setTitle(R.string.update_info).setMessage(info)
-				.setPositiveButton(R.string.ok, null).show();
+				.setPositiveButton(android.R.string.ok, null).show();
 	}
 
 	/**

@@ -200,7 +200,7 @@ public class GamecenterApp extends Application implements PushListener {
         super.onTerminate();
         // The close-dialog receiver registered in onCreate is never unregistered here.
         ReceiverManager.getInstance().unregister();
-        unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.xiaomi.gamecenter.standalone.R;
  */
 public class GameCenterWebView extends LinearLayout {
 
-	WebView browser;
+	public WebView browser;
 	String currentUrl;
 	String homeUrl;
 	WebOpenTarget openTarget = WebOpenTarget.self;
