@@ -356,6 +356,31 @@ public class CommonSearchFragment extends PagedListFragment implements
         return suggest(key);
     }
 
+    /**
+     * 搜索框关联，建议和搜索通过它提交
+     */
+    public void setSearchView(android.support.v4.widget.g searchView) {
+        setLoadListener(searchView);
+    }
+
+    /**
+     * 输入变化：有内容时取建议，清空时显示历史记录
+     */
+    public void updateQuery(String query) {
+        if (TextUtils.isEmpty(query)) {
+            showHistoryIfNeeded();
+        } else {
+            loadCategory(query);
+        }
+    }
+
+    /**
+     * 关闭搜索，丢弃未完成的请求
+     */
+    public void onSearchClosed() {
+        reset();
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

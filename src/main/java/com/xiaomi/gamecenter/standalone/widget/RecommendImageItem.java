@@ -59,10 +59,10 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
      */
     public void openItem(final int position) {
         if (data != null) {
-            String from = (String) (group.items.get("from"));
-            String fromid = (String) (group.items.get("fromid"));
-            String label = (String) (group.items.get("fromlabel"));
-            String report = (String) ((group.items.get("position")));
+            String from = (String) (group.reportProperty.get("from"));
+            String fromid = (String) (group.reportProperty.get("fromid"));
+            String label = (String) (group.reportProperty.get("fromlabel"));
+            String report = (String) ((group.reportProperty.get("position")));
             if (TextUtils.isEmpty(from)) {
                 from = "category_gamelist";
             }

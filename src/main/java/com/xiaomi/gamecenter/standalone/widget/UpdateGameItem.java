@@ -143,7 +143,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
         // without an id.
         if (actionButton != null && getContext() != null
                 && !TextUtils.isEmpty(info.getGameId())) {
-            actionButton.setGameInfo(info);
+            actionButton.bind(info);
             actionButton.reportInfo.from = reportInfo.from;
             actionButton.reportInfo.fromId = reportInfo.fromId;
             actionButton.reportInfo.label = reportInfo.label;
