@@ -134,10 +134,10 @@ final class DownloadInstaller {
         intent.putExtra("pkgName", session.getPackageName());
         intent.putExtra("version", session.getVersionCode());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
         // A local lock is used here, separate from the observer lock, and InstallReturnReceiver
-        // releases it.
+        // releases it; it is held from the start, so a quick return cannot wake it before the wait.
         synchronized (lockObj) {
+            context.startActivity(intent);
             try {
                 lockObj.wait(6 * 60 * 1000L);
             } catch (InterruptedException e) {

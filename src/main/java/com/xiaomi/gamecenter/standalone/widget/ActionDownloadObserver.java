@@ -13,8 +13,10 @@ class ActionDownloadObserver extends DownloadObserver {
 	final ActionArea actionArea;
 
 	public ActionDownloadObserver(ActionArea actionArea, Context context, GameInfo gameInfo) {
-		super(context,gameInfo);
+		// The game is set once the area is, because setting it refreshes the area.
+		super(context,null);
 		this.actionArea = actionArea;
+		setGameInfo(gameInfo);
 	}
 
 	@Override
@@ -30,7 +32,7 @@ class ActionDownloadObserver extends DownloadObserver {
 			} else if (actionArea.gameInfo.status == GameStatus.STATUS_INSTALLED) {
 				actionArea.handleInstalled();
 			} else {
-				actionArea.onSessionReset(session);
+				actionArea.updateForSession(session);
 			}
 		}
 

@@ -1,0 +1,84 @@
+package com.xiaomi.gamecenter.standalone.downloadmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.xiaomi.gamecenter.standalone.AppTestRunner;
+import com.xiaomi.gamecenter.standalone.HostLoop;
+import com.xiaomi.gamecenter.standalone.db.DownloadUri;
+import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
+import com.xiaomi.gamecenter.standalone.ui.category.CategoryGameActivity;
+import com.xiaomi.gamecenter.standalone.widget.ActionButton;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A game's action button in the category list downloads the game's apk and installs it. */
+@RunWith(AppTestRunner.class)
+public class DownloadInstallTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CatalogueServer.start();
+    }
+
+    /** The category's list, once its first row (Block Drop, 1001) shows its action button. */
+    static ActionButton openPuzzleList() {
+        CategoryGameActivity activity = Robolectric.buildActivity(CategoryGameActivity.class,
+                new Intent().putExtra("cate_class_id", "1")).setup().get();
+        ActionButton[] button = new ActionButton[1];
+        HostLoop.runUntil(() -> (button[0] = find(activity.getWindow().getDecorView())) != null);
+        return button[0];
+    }
+
+    private static ActionButton find(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ActionButton found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ActionButton ? (ActionButton) view : null;
+    }
+
+    static String label(ActionButton button) {
+        return ((TextView) button.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void aTapDownloadsAndInstallsTheGame() throws Exception {
+        ActionButton button = openPuzzleList();
+        assertEquals("Install", label(button));
+        button.performClick();
+
+        HostLoop.runUntil(() -> shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().size() == 1 && OperationSessionManager.getInstance().getSession("1001") == null);
+        assertEquals(12, context.getPackageManager().getPackageInfo("com.example.games.blockdrop", 0).versionCode);
+        Notification done = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Block Drop is installed", shadowOf(done).getContentText().toString());
+        assertNull(stored(DownloadUri.CONTENT_URI, "status", "app_id=?"));
+    }
+
+    /** A column of game 1001's row, null without one. */
+    static String stored(android.net.Uri table, String column, String selection) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, new String[] {column}, selection, new String[] {"1001"}, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}
