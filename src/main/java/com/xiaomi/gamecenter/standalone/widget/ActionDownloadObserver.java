@@ -13,7 +13,7 @@ class ActionDownloadObserver extends DownloadObserver {
 	final ActionArea actionArea;
 
 	public ActionDownloadObserver(ActionArea actionArea, Context context, GameInfo gameInfo) {
-		// The game is set once the area is, because setting it refreshes the area.
+		// the game is handed on once actionArea is set: the first status refresh calls back into it
 		super(context,null);
 		this.actionArea = actionArea;
 		setGameInfo(gameInfo);
