@@ -35,7 +35,7 @@ public class DownloadInstallTest {
     }
 
     /** The category's list, once its first row (Block Drop, 1001) shows its action button. */
-    static ActionButton openPuzzleList() {
+    public static ActionButton openPuzzleList() {
         CategoryGameActivity activity = Robolectric.buildActivity(CategoryGameActivity.class,
                 new Intent().putExtra("cate_class_id", "1")).setup().get();
         ActionButton[] button = new ActionButton[1];
@@ -53,7 +53,7 @@ public class DownloadInstallTest {
         return view instanceof ActionButton ? (ActionButton) view : null;
     }
 
-    static String label(ActionButton button) {
+    public static String label(ActionButton button) {
         return ((TextView) button.getChildAt(0)).getText().toString();
     }
 
@@ -73,7 +73,7 @@ public class DownloadInstallTest {
     }
 
     /** A column of game 1001's row, null without one. */
-    static String stored(android.net.Uri table, String column, String selection) {
+    public static String stored(android.net.Uri table, String column, String selection) {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, new String[] {column}, selection, new String[] {"1001"}, null);
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
