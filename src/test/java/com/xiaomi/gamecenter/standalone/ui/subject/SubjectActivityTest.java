@@ -1,0 +1,56 @@
+package com.xiaomi.gamecenter.standalone.ui.subject;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+import com.xiaomi.gamecenter.standalone.AppTestRunner;
+import com.xiaomi.gamecenter.standalone.HostLoop;
+import com.xiaomi.gamecenter.standalone.R;
+import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** The subject list, opened by a misubjectlist: link, and a tapped subject's games, against the servers' stand-in. */
+@RunWith(AppTestRunner.class)
+public class SubjectActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CatalogueServer.start();
+    }
+
+    @Test
+    public void aTappedSubjectShowsItsGamesAndAHorizontalOneItsPages() {
+        SubjectActivity subjects = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("misubjectlist://list"))).setup().get();
+        AbsListView grid = (AbsListView) subjects.findViewById(R.id.grid_view);
+        HostLoop.runUntil(() -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+
+        Intent intent = Shadows.shadowOf(subjects).getNextStartedActivity();
+        SubjectGameActivity games = Robolectric.buildActivity(SubjectGameActivity.class, intent).setup().get();
+        AbsListView list = (AbsListView) games.findViewById(android.R.id.list);
+        HostLoop.runUntil(() -> list.getChildCount() > 0);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.name);
+            names.append(name.getText()).append('|');
+        }
+        assertEquals("Block Drop|Word Grid|Gem Swap|Bubble Pop|", names.toString());
+
+        // a subject of the horizontal template, as a misubject: link opens it: its games as pages
+        SubjectGameActivity pages = Robolectric.buildActivity(SubjectGameActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("misubject://21?subTpl=2"))).setup().get();
+        ViewGroup flow = (ViewGroup) pages.findViewById(R.id.subject_game_list_flow);
+        HostLoop.runUntil(() -> flow.getChildCount() > 0);
+        TextView first = (TextView) flow.getChildAt(0).findViewById(R.id.subject_game_page_displayname);
+        assertEquals("Lane Runner", first.getText().toString());
+    }
+}
