@@ -58,7 +58,7 @@ public class AdvertiseActivity extends BaseActivity implements ViewSwitcher.View
         // The prefix test also matches "https" URLs, so both schemes open in the in-app web view.
         if (modUrl.startsWith("http")) {
             Intent intent = new Intent(this, GameCenterWebKitActiviy.class);
-            intent.putExtra("Url", modUrl);
+            intent.putExtra("modUrl", modUrl);
             intent.putExtra("report_from", "advertise");
             // NEW_TASK is set because this activity finishes right away, and the web page should
             // not depend on its task.

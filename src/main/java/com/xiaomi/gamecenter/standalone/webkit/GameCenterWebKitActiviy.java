@@ -10,8 +10,9 @@ import android.webkit.WebView;
 import com.xiaomi.gamecenter.standalone.ui.BaseActivity;
 
 /**
- * Full-screen web page for the "Url" extra, with the navigation bar. The back key walks back
- * through the page history before it closes the screen.
+ * Full-screen web page for the "Url" extra (the start advertisement puts its link under "modUrl"),
+ * with the navigation bar. The back key walks back through the page history before it closes the
+ * screen.
  */
 public class GameCenterWebKitActiviy extends BaseActivity implements WebViewCallback {
 
@@ -22,7 +23,8 @@ public class GameCenterWebKitActiviy extends BaseActivity implements WebViewCall
 		super.onCreate(savedInstanceState);
 		webView = new GameCenterWebView(this, this, true, true);
 		setContentView(webView, new ViewGroup.LayoutParams(-1, -1));
-		webView.loadContent(getIntent().getStringExtra("Url"));
+		String url = getIntent().getStringExtra("Url");
+		webView.loadContent(url != null ? url : getIntent().getStringExtra("modUrl"));
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
         }
     }
 
-    private void bindBottomBar(GameInfo gameInfo) {
+    void bindBottomBar(GameInfo gameInfo) {
         if (!TextUtils.isEmpty(gameInfo.getPackageName())) {
             this.bottomBar.bindGameInfo(gameInfo);
         }
@@ -153,7 +153,7 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
             loader = this.commentLoader;
         } else if (id == 3 && this.gameInfo != null) {
             this.extraLoader = new GuessLoader(getActivity());
-            this.extraLoader.setKeyword(this.gameInfo.getPackageName());
+            this.extraLoader.setKeyword(this.gameInfo.getGameId());
             this.extraLoader.setCallback(this);
             loader = this.extraLoader;
         }

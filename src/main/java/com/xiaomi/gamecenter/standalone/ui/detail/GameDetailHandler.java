@@ -27,6 +27,7 @@ class GameDetailHandler extends Handler
 
     	if (result.gameInfo != null) {
     		fragment.gameInfo = result.gameInfo;
+    		fragment.bindBottomBar(fragment.gameInfo);
     		// 1001 is the first load. It also creates the guess loader, which 1002 leaves alone.
     		if (msg.what == 1001) 
     		{
@@ -41,6 +42,7 @@ class GameDetailHandler extends Handler
     				fragment.extraLoader = new GuessLoader(fragment.getActivity());
     				fragment.extraLoader.setKeyword(fragment.gameInfo.getGameId());
     				fragment.extraLoader.setCallback(fragment);
+    				fragment.extraLoader.load();
     			}
     		}
     		else if (msg.what == 1002 && fragment.gameInfo != null)
