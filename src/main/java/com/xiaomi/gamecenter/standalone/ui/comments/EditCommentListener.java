@@ -9,7 +9,8 @@ import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.widget.EditActionListener;
 
 /**
- * This handles the edit bar's buttons in EditCommentActivity.
+ * This handles the edit bar's buttons in EditCommentActivity. The bar calls onConfirm from its left
+ * (cancel) button and onCancel from its right one, titled Publish here (ActionBarEditView).
  */
 class EditCommentListener implements EditActionListener {
   final EditCommentActivity activity;
@@ -20,13 +21,13 @@ class EditCommentListener implements EditActionListener {
   }
 
   @Override
-  public void onCancel() {
+  public void onConfirm() {
     activity.finish();
     activity.overridePendingTransition(android.R.anim.fade_in, R.anim.push_down_out);
   }
 
   @Override
-  public void onConfirm() {
+  public void onCancel() {
     // The rating is cut to a whole number before it is checked and sent.
     String commentText = activity.commentEdit.getText().toString();
     int rating = (int) activity.ratingBar.getRating();
