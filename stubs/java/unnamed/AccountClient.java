@@ -22,7 +22,9 @@ import java.util.UUID;
  * the SMS gateway numbers as "gateway.<carrier>=number". A user signs in with the user id, e-mail
  * or phone and the password, or with a pass token issued before; a sign-in issues a pass token and,
  * when a service is named, a service token for it. Accounts registered by e-mail or by the
- * registration SMS are kept for the run. Anything else is refused.
+ * registration SMS are kept for the run. Anything else is refused. A service token's security is
+ * derived from the token (its name-based UUID), the rule the servers' stand-in (CatalogueServer)
+ * applies too, so the market session the token opens is known there.
  */
 public class AccountClient {
 	/** user id -> {user id, password, e-mail, phone} */
@@ -94,7 +96,8 @@ public class AccountClient {
 		} else if (serviceId != null) {
 			serviceToken = newToken();
 		}
-		return new AccountInfo(user[0], passToken, newToken(), serviceToken, newToken());
+		return new AccountInfo(user[0], passToken, newToken(), serviceToken,
+				serviceToken == null ? newToken() : UUID.nameUUIDFromBytes(serviceToken.getBytes()).toString());
 	}
 
 	public static synchronized AccountInfo signIn(String loginId, String password, String serviceId)

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +36,9 @@ import unnamed.CryptoUtils;
  * JSON with the keys the app's parsers read (model.GameInfo, Category, Rank, Subject, Recommend, Module,
  * Comment, GameCommentInfo, protocol.Upgrade_Result, TaskList), paged by page/pageSize, with search,
  * suggestions, ranks and category lists sorted from the games' own fields; comments kept in memory
- * with the posted ones; images and apks made from the data (Artifacts).
+ * with the posted ones; images and apks made from the data (Artifacts). A comment is posted in a
+ * market session: one opened by CatalogueServer.openSession, or one the sign-in stand-in issued,
+ * whose security key is the service token's name-based UUID (the rule unnamed.AccountClient applies).
  */
 final class Catalogue {
     private static final String CMS = "/cms/interface/v5/";
@@ -318,7 +321,12 @@ final class Catalogue {
      * user, -5 invalid.
      */
     private Reply postComment(String appId, Request q) throws Exception {
-        String[] session = sessions.get(String.valueOf(cookie(q.cookie, "serviceToken")));
+        String token = cookie(q.cookie, "serviceToken");
+        String[] session = sessions.get(String.valueOf(token));
+        if (session == null && token != null) {
+            // a session the sign-in stand-in (unnamed.AccountClient) opened: its key is derived from the token
+            session = new String[] {cookie(q.cookie, "userId"), UUID.nameUUIDFromBytes(token.getBytes()).toString()};
+        }
         if (session == null) {
             return text(401, "no session");
         }
