@@ -68,7 +68,7 @@ public abstract class ActionArea extends LinearLayout {
 		}
 	}
 
-	private void updateForSession(OperationSession session) {
+	void updateForSession(OperationSession session) {
 		if (session == null) {
 			return;
 		}
