@@ -44,22 +44,27 @@ public class EditCommentActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // the user signed in (the account kept as the login screen keeps it) and installed the game
         AccountInfo info = LoginHelper.login("10001", "alice2024", null);
-        AccountHelper.addAccount(app, new Account("10001", "com.xiaomi"), StringPair.of(info.getPassToken(), info.getPassSecurity()).join(), new Bundle());
+        AccountHelper.addAccount(app, new Account("10001", "com.xiaomi"), StringPair.of(info.getPassToken(), info.getPassSecurity()).join(),
+                new Bundle());
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.games.lanerunner";
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         Shadows.shadowOf(app.getPackageManager()).installPackage(game);
+        // the system's package broadcast, handed to the service whose manifest entry asks for it
         Robolectric.buildService(GlobalService.class, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + game.packageName)))
                 .create().startCommand(0, 1);
         HostLoop.runUntil(() -> LocalGameManager.getInstance().isInstalled(game.packageName));
 
         GameDetailTabActivity detail = GameDetailTest.open("1004");
         GameCommentsActivity comments = GameCommentsTest.openComments(detail);
+        // the login the app's start (MainTabActivity) sets off
         LoginManager.init(comments);
         HostLoop.runUntil(() -> LoginManager.getInstance().isLoggedIn());
-        GameDetailTest.views(comments.getWindow().getDecorView(), EditCommentBar.class).get(0).findViewById(R.id.install_button).performClick();
-        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, Shadows.shadowOf(comments).getNextStartedActivity()).setup().get();
+        EditCommentBar bar = GameDetailTest.views(comments.getWindow().getDecorView(), EditCommentBar.class).get(0);
+        bar.findViewById(R.id.install_button).performClick();
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, Shadows.shadowOf(comments).getNextStartedActivity())
+                .setup().get();
 
         edit.findViewById(R.id.custom_action_bar_btn_select).performClick();
         assertEquals(app.getString(R.string.comment_invalid), ShadowToast.getTextOfLatestToast());
@@ -68,6 +73,7 @@ public class EditCommentActivityTest {
         edit.findViewById(R.id.custom_action_bar_btn_select).performClick();
         HostLoop.runUntil(edit::isFinishing);
 
-        assertEquals("[Smooth even on an old phone., Great on a long bus ride.]", GameCommentsTest.contents(GameCommentsTest.openComments(detail).allFragment).toString());
+        GameCommentsActivity again = GameCommentsTest.openComments(detail);
+        assertEquals("[Smooth even on an old phone., Great on a long bus ride.]", GameCommentsTest.contents(again.allFragment).toString());
     }
 }

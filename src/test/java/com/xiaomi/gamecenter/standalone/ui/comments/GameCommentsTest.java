@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.standalone.ui.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -57,6 +58,6 @@ public class GameCommentsTest {
         assertEquals("[Could play this all day.]", contents(comments.goodFragment).toString());
         comments.badButton.performClick();
         assertEquals("[Too hard after level ten.]", contents(comments.badFragment).toString());
-        assertEquals(true, comments.badFragment.isVisible() && comments.allFragment.isHidden());
+        assertTrue(comments.badFragment.isVisible() && comments.allFragment.isHidden());
     }
 }
