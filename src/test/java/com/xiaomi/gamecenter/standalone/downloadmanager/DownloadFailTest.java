@@ -26,11 +26,11 @@ public class DownloadFailTest {
     public void aDownloadTheServerCannotServeFails() {
         ActionButton button = DownloadInstallTest.openPuzzleList();
         ContentValues values = new ContentValues();
-        values.put("data", DownloadInstallTest.stored(GameUri.CONTENT_URI, "data", "game_id=?").replace("blockdrop.apk", "missing.apk"));
+        values.put("data", DownloadInstallTest.stored(GameUri.CONTENT_URI, "data", "game_id=?", "1001").replace("blockdrop.apk", "missing.apk"));
         RuntimeEnvironment.getApplication().getContentResolver().update(GameUri.CONTENT_URI, values, "game_id=?", new String[] {"1001"});
         button.performClick();
 
-        HostLoop.runUntil(() -> String.valueOf(SessionStatus.DownloadFail.ordinal()).equals(DownloadInstallTest.stored(DownloadUri.CONTENT_URI, "status", "app_id=?")));
+        HostLoop.runUntil(() -> String.valueOf(SessionStatus.DownloadFail.ordinal()).equals(DownloadInstallTest.stored(DownloadUri.CONTENT_URI, "status", "app_id=?", "1001")));
         assertEquals("Paused", DownloadInstallTest.label(button));
     }
 

@@ -69,12 +69,12 @@ public class DownloadInstallTest {
         Notification done = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("Block Drop is installed", shadowOf(done).getContentText().toString());
-        assertNull(stored(DownloadUri.CONTENT_URI, "status", "app_id=?"));
+        assertNull(stored(DownloadUri.CONTENT_URI, "status", "app_id=?", "1001"));
     }
 
-    /** A column of game 1001's row, null without one. */
-    public static String stored(android.net.Uri table, String column, String selection) {
-        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, new String[] {column}, selection, new String[] {"1001"}, null);
+    /** A column of the game's row, null without one. */
+    public static String stored(android.net.Uri table, String column, String selection, String gameId) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, new String[] {column}, selection, new String[] {gameId}, null);
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
