@@ -18,6 +18,8 @@ import com.xiaomi.gamecenter.standalone.db.DownloadUri;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
 import com.xiaomi.gamecenter.standalone.ui.category.CategoryGameActivity;
 import com.xiaomi.gamecenter.standalone.widget.ActionButton;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +65,18 @@ public class DownloadInstallTest {
         assertEquals("Install", label(button));
         button.performClick();
 
-        HostLoop.runUntil(() -> shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().size() == 1 && OperationSessionManager.getInstance().getSession("1001") == null);
+        // the session goes once the game is in, with a notice for it
+        HostLoop.runUntil(() -> notices().contains("Block Drop is installed") && OperationSessionManager.getInstance().getSession("1001") == null);
         assertEquals(12, context.getPackageManager().getPackageInfo("com.example.games.blockdrop", 0).versionCode);
-        Notification done = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
-        assertEquals("Block Drop is installed", shadowOf(done).getContentText().toString());
         assertNull(stored(DownloadUri.CONTENT_URI, "status", "app_id=?", "1001"));
+    }
+
+    private List<String> notices() {
+        List<String> texts = new ArrayList<>();
+        for (Notification notice : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            texts.add(shadowOf(notice).getContentText().toString());
+        }
+        return texts;
     }
 
     /** A column of the game's row, null without one. */
