@@ -2,6 +2,9 @@ package com.xiaomi.gamecenter.standalone.data;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,6 +17,13 @@ public class ReceiverManager {
 	private ReceiverManager(Context context) {
 		this.cache = new ConcurrentHashMap(8);
 		this.context = context;
+		this.receiver = new GlobalServiceReceiver();
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+		filter.addDataScheme("package");
+		context.registerReceiver(this.receiver, filter);
+		context.registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	public static ReceiverManager getInstance() {
