@@ -12,4 +12,8 @@ public class ActionRequest {
 		this.action = action;
 		this.payload = payload;
 	}
+
+	public Action getAction() {
+		return action;
+	}
 }

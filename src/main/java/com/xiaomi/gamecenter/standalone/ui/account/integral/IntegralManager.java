@@ -62,11 +62,12 @@ public class IntegralManager {
 	}
 
 	/**
-	 * Always returns false and sends nothing, so callers always see failure.
+	 * Hands the requests to a worker thread; true once they are on their way.
 	 */
 	private boolean sendRequests(Activity context, View animView,
 			ArrayList pending) {
-		return false;
+		new IntegralSendThread(context.getApplicationContext(), pending).start();
+		return true;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
