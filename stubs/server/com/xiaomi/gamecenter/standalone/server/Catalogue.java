@@ -66,6 +66,8 @@ final class Catalogue {
     private final Set<String> dailyOpens = new HashSet<String>();
     private int lastCommentId;
     final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** The clientId of each open-app request, oldest first. */
+    final List<String> opens = Collections.synchronizedList(new ArrayList<String>());
     /** serviceToken -> {userId, securityKey} */
     final Map<String, String[]> sessions = new ConcurrentHashMap<String, String[]>();
 
@@ -385,6 +387,7 @@ final class Catalogue {
         JSONObject open = data.getJSONObject("openApp");
         JSONObject out = new JSONObject();
         boolean first;
+        opens.add(clientId);
         synchronized (dailyOpens) {
             first = dailyOpens.add(clientId + "/" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
         }

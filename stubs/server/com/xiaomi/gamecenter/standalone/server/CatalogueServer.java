@@ -59,6 +59,11 @@ public final class CatalogueServer {
         return catalogue.reports;
     }
 
+    /** The clientId of each open-app request, oldest first. */
+    public static List<String> opens() {
+        return catalogue.opens;
+    }
+
     /** The comments kept for a game as JSON text, newest first (those of the data file and those posted). */
     public static List<String> comments(String appId) {
         List<String> texts = new ArrayList<String>();

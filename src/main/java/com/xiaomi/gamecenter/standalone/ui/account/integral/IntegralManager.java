@@ -11,9 +11,11 @@ import com.xiaomi.gamecenter.standalone.DialogMessageHandler;
 import com.xiaomi.gamecenter.standalone.GamecenterApp;
 import com.xiaomi.gamecenter.standalone.protocol.Action;
 import com.xiaomi.gamecenter.standalone.protocol.ActionRequest;
+import com.xiaomi.gamecenter.standalone.service.PushNotificationTask;
 
 import java.util.ArrayList;
 
+import unnamed.NamedWorkerRegistry;
 import unnamed.TimeUtils;
 
 /**
@@ -62,12 +64,20 @@ public class IntegralManager {
 	}
 
 	/**
-	 * Hands the requests to a worker thread; true once they are on their way.
+	 * The daily open goes to the server as the open-app request, whose answer brings its notice;
+	 * true when a request was sent off to the worker.
 	 */
 	private boolean sendRequests(Activity context, View animView,
 			ArrayList pending) {
-		new IntegralSendThread(context.getApplicationContext(), pending).start();
-		return true;
+		boolean sent = false;
+		for (Object request : pending) {
+			if (((ActionRequest) request).getAction() == Action.OPEN) {
+				NamedWorkerRegistry.execute("_ck_", new PushNotificationTask(null,
+						context.getApplicationContext()), 5);
+				sent = true;
+			}
+		}
+		return sent;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
