@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.xiaomi.gamecenter.standalone.db.QueryHistoryUri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.SearchHistory;
@@ -25,7 +27,7 @@ public class GamecenterPreferenceActivityTest {
 
     @Test
     public void modeIsSavedAndHistoryCleared() {
-        SearchHistory history = SearchHistory.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        SearchHistory history = SearchHistory.getInstance(RuntimeEnvironment.getApplication());
         history.addKeyWord("racing");
         history.saveToDatabase();
         HostLoop.runUntil(() -> rows() == 1);
@@ -49,7 +51,7 @@ public class GamecenterPreferenceActivityTest {
     }
 
     private static int rows() {
-        android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(QueryHistoryUri.uri, null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
