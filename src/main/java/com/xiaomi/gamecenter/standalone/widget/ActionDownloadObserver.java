@@ -13,8 +13,10 @@ class ActionDownloadObserver extends DownloadObserver {
 	final ActionArea actionArea;
 
 	public ActionDownloadObserver(ActionArea actionArea, Context context, GameInfo gameInfo) {
-		super(context,gameInfo);
+		// the game is handed on once actionArea is set: the first status refresh calls back into it
+		super(context,null);
 		this.actionArea = actionArea;
+		setGameInfo(gameInfo);
 	}
 
 	@Override

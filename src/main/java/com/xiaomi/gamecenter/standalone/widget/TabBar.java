@@ -102,6 +102,7 @@ public class TabBar extends LinearLayout implements ViewPager.OnPageChangeListen
 		public TabView(Context context, int index, CharSequence title) {
 			super(context);
 			this.index = index;
+			setBackgroundResource(R.drawable.main_tab_bg);
 			TextView text = new TextView(context);
 			text.setTextAppearance(context, R.style.TextAppearance_Button_Tab);
 			text.setGravity(Gravity.CENTER);
