@@ -32,7 +32,7 @@ class ActionDownloadObserver extends DownloadObserver {
 			} else if (actionArea.gameInfo.status == GameStatus.STATUS_INSTALLED) {
 				actionArea.handleInstalled();
 			} else {
-				actionArea.onSessionReset(session);
+				actionArea.updateForSession(session);
 			}
 		}
 
