@@ -24,7 +24,6 @@ import braneto.net.XiaomiAccountManager;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
 import com.xiaomi.gamecenter.standalone.R;
-import com.xiaomi.gamecenter.standalone.data.ImageLoads;
 import com.xiaomi.gamecenter.standalone.ui.MainTabActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,19 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AccountHelper;
 import unnamed.IdResources;
 import unnamed.LoginManager;
 
-/**
- * The account screens, each started as the app or the account manager starts it, against the sign-in stand-in.
- * The configuration gives these tests a sandbox of their own, a fresh process as it were: the app's statics
- * (IconUtils' canvas among them) then don't come from another class's tests, whose graphics the host has freed.
- */
+/** The account screens, each started as the app or the account manager starts it, against the sign-in stand-in. */
 @RunWith(AppTestRunner.class)
-@Config(instrumentedPackages = "com.xiaomi.xmsf.account")
 public class AccountScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -106,7 +99,6 @@ public class AccountScreensTest {
         assertEquals("10001", account.name);
         assertEquals("alice@example.com", AccountManager.get(app).getUserData(account, "user_name"));
         assertTrue(login.isFinishing());
-        HostLoop.runUntil(ImageLoads::done);
     }
 
     @Test
