@@ -19,7 +19,7 @@ public abstract class DownloadObserver extends BroadcastReceiver {
     public DownloadObserver(Context context, GameInfo gameInfo) {
         this.context = context;
         this.gameInfo = gameInfo;
-        this.registry = LocalBroadcastManager.getInstance(context);
+        registry = LocalBroadcastManager.getInstance(context);
         registerReceiver();
     }
 
