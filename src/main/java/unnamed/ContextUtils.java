@@ -13,7 +13,6 @@ import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import com.xiaomi.gamecenter.standalone.ChannelHelper;
 import com.xiaomi.gamecenter.standalone.GamecenterApp;
@@ -21,6 +20,7 @@ import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.SettingsStore;
 import com.xiaomi.gamecenter.standalone.downloadmanager.OperationSessionManager;
 import com.xiaomi.gamecenter.standalone.model.GameInfo;
+import com.xiaomi.gamecenter.standalone.ui.InstallFailedActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -346,20 +346,26 @@ public final class ContextUtils {
 	}
 
 	public static void notifyExternalStorageFull(GameInfo gameInfo) {
-		showStorageMessage(R.string.download_apk_no_sdk_content, gameInfo);
+		showStorageMessage(R.string.download_apk_no_sdk_content, gameInfo, false);
 	}
 
 	public static void notifyInternalStorageFull(GameInfo gameInfo) {
-		showStorageMessage(R.string.download_manager_install_insufficient_storage, gameInfo);
+		showStorageMessage(R.string.download_manager_install_insufficient_storage, gameInfo, true);
 	}
 
 	public static void showStorageDialog(GameInfo gameInfo) {
 		notifyInternalStorageFull(gameInfo);
 	}
 
-	private static void showStorageMessage(int resId, GameInfo gameInfo) {
-		GamecenterApp.showToast(GamecenterApp.getAppContext().getString(resId, gameInfo.getDisplayName()),
-				Toast.LENGTH_LONG);
+	/**
+	 * A notice that opens InstallFailedActivity, which helps to free the short storage (the
+	 * system's when system is true, else the storage card's).
+	 */
+	private static void showStorageMessage(int resId, GameInfo gameInfo, boolean system) {
+		Context context = GamecenterApp.getAppContext();
+		Intent intent = new Intent(context, InstallFailedActivity.class).putExtra("system_space_not_enough", system);
+		showNotification(context, intent, gameInfo.getDisplayName(), context.getString(resId, gameInfo.getDisplayName()),
+				R.drawable.stat_notify_install_fail, gameInfo.getGameId());
 	}
 
 	/**

@@ -8,6 +8,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -37,8 +39,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * records (each registered in robolectric.properties). A queued download is fetched from its url (the servers' stand-in) to its
  * destination on a thread of its own, marked successful or failed, and ACTION_DOWNLOAD_COMPLETE sent.
  * Opening the installer (ACTION_VIEW of an apk) installs the package the apk holds, sends
- * ACTION_PACKAGE_ADDED and returns to the screen that asked; the app's own InstallPackageByIntent, started
- * from its install thread, is opened as the device would.
+ * ACTION_PACKAGE_ADDED and returns to the screen that asked; an update signed otherwise it refuses. The app's
+ * own InstallPackageByIntent, started from its install thread, is opened as the device would.
  */
 public final class DeviceHost {
     private DeviceHost() {
@@ -151,7 +153,13 @@ public final class DeviceHost {
             if (info == null) {
                 return;
             }
-            boolean replacing = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(info.packageName) != null;
+            PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(info.packageName);
+            boolean replacing = installed != null;
+            // an update signed otherwise is refused (the apk's certificate is its package name's bytes, as ShadowSignedPackages signs)
+            if (replacing && installed.signatures != null
+                    && !Arrays.equals(installed.signatures, new Signature[] {new Signature(info.packageName.getBytes())})) {
+                return;
+            }
             shadowOf(context.getPackageManager()).installPackage(info);
             context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null))
                     .putExtra(Intent.EXTRA_REPLACING, replacing));

@@ -1,10 +1,17 @@
 package com.xiaomi.gamecenter.standalone;
 
 import android.app.ApplicationPackageManager;
+import android.content.Intent;
+import android.content.pm.IPackageDeleteObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
 import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
@@ -30,6 +37,25 @@ public class ShadowSignedPackages extends ShadowApplicationPackageManager {
             throws PackageManager.NameNotFoundException {
         signAll();
         return super.getPackageInfo(packageName, flags);
+    }
+
+    /** A package deleted goes as on a device: after the call, its observer hears and ACTION_PACKAGE_REMOVED is sent. */
+    @Override
+    @Implementation
+    protected void deletePackage(final String packageName, final IPackageDeleteObserver observer, int flags) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                removePackage(packageName);
+                try {
+                    observer.packageDeleted(packageName, PackageManager.DELETE_SUCCEEDED);
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(
+                        new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", packageName, null)));
+            }
+        });
     }
 
     private void signAll() {

@@ -131,12 +131,12 @@ final class DownloadSessionManager {
         }
 
         // Only a paused install is resumed; it moves to InstallNext with the strategy it was
-        // given.
+        // given. start queues it on the install thread, which dispatches it there (a dispatch from
+        // this thread too could post it twice).
         if (session.getStatus() == SessionStatus.InstallPause) {
             session.setStatus(SessionStatus.InstallNext);
             session.setInstallStrategy(strategy);
             session.start(context);
-            dispatchNextInstall();
         }
     }
 }

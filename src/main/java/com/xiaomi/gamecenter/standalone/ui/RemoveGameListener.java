@@ -21,7 +21,7 @@ class RemoveGameListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialogInterface, int which) {
-      OperationSessionManager.getInstance().startInstall(this.gameInfo.getPackageName(), InstallStrategy.UninstallInstall);
+      OperationSessionManager.getInstance().startInstall(this.gameInfo.getGameId(), InstallStrategy.UninstallInstall);
       this.dialog.getActivity().finish();
    }
 }
