@@ -236,10 +236,6 @@ public class GameInfo implements Parcelable {
 		return queryFirst(context, "game_id=?", gameId);
 	}
 
-	public static GameInfo find(Context context, String appId) {
-		return queryFirst(context, "app_id=?", appId);
-	}
-
 	public static GameInfo findByPackage(Context context, String packageName) {
 		return queryFirst(context, "package_name=?", packageName);
 	}
