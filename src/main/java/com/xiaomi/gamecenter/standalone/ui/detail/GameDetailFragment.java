@@ -98,7 +98,7 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
     }
 
     /**
-     * Loader 0 fetches the game info; loader 3 needs a package name, so it is started only when
+     * Loader 0 fetches the game info; loader 3 needs the game's id, so it is started only when
      * game info is already present.
      */
     private void loadData() {
