@@ -30,7 +30,7 @@ final class RegisterRequest extends BaseRequest {
 		try {
 			addCommonParams();
 			requestParams.put("msgType", "register");
-			result = new String(Base64Codec.encode(CryptoUtils.encryptBytes(getParamsJson().toString(), "YOUR_CIPHER_KEY")));
+			result = CryptoUtils.encrypt(getParamsJson().toString(), "YOUR_CIPHER_KEY");
 		} catch (Exception e) {
 			GameLog.error("", "", e);
 		}

@@ -28,7 +28,7 @@ final class UpgradeRequest extends BaseRequest {
 			addCommonParams();
 			requestParams.put("msgType", "WlClientVersionUpdateService");
 			requestParams.put("upgradeMethod", "" + upgradeMethod);
-			result = new String(Base64Codec.encode(CryptoUtils.encryptBytes(getParamsJson().toString(), "YOUR_CIPHER_KEY")));
+			result = CryptoUtils.encrypt(getParamsJson().toString(), "YOUR_CIPHER_KEY");
 		} catch (Exception e) {
 			GameLog.error("", "", e);
 		}
