@@ -77,7 +77,7 @@ public class XmppSession implements SmackDebugger {
 
     @Override
     public Writer newConnectionWriter(Writer w) {
-        // Same detach-then-reattach order as setReader, keeping one write listener active.
+        // Same detach-then-reattach order as newConnectionReader, keeping one write listener active.
         ObservableWriter writer = (ObservableWriter) this.writer;
         writer.removeWriterListener(this.writeListener);
         ObservableWriter writer2 = new ObservableWriter(w);
