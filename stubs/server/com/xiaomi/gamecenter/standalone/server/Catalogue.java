@@ -515,11 +515,11 @@ final class Catalogue {
     }
 
     private static JSONObject decrypt(String body, String key) throws Exception {
-        return new JSONObject(new String(CryptoUtils.decryptBytes(Base64Codec.decode(body.trim()), key), "UTF-8"));
+        return new JSONObject(CryptoUtils.decrypt(body.trim(), key));
     }
 
     private static String encrypt(JSONObject json, String key) {
-        return new String(Base64Codec.encode(CryptoUtils.encryptBytes(json.toString(), key)));
+        return CryptoUtils.encrypt(json.toString(), key);
     }
 
     private static String base64(String text) {
