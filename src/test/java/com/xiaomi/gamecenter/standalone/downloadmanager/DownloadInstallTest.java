@@ -9,14 +9,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
 import com.xiaomi.gamecenter.standalone.db.DownloadUri;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
 import com.xiaomi.gamecenter.standalone.ui.category.CategoryGameActivity;
+import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTest;
 import com.xiaomi.gamecenter.standalone.widget.ActionButton;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,19 +39,8 @@ public class DownloadInstallTest {
     public static ActionButton openPuzzleList() {
         CategoryGameActivity activity = Robolectric.buildActivity(CategoryGameActivity.class,
                 new Intent().putExtra("cate_class_id", "1")).setup().get();
-        ActionButton[] button = new ActionButton[1];
-        HostLoop.runUntil(() -> (button[0] = find(activity.getWindow().getDecorView())) != null);
-        return button[0];
-    }
-
-    private static ActionButton find(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ActionButton found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ActionButton ? (ActionButton) view : null;
+        HostLoop.runUntil(() -> !GameDetailTest.views(activity.getWindow().getDecorView(), ActionButton.class).isEmpty());
+        return GameDetailTest.views(activity.getWindow().getDecorView(), ActionButton.class).get(0);
     }
 
     public static String label(ActionButton button) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
@@ -14,6 +12,7 @@ import com.xiaomi.gamecenter.standalone.HostServices;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.data.SettingsStore;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
+import com.xiaomi.gamecenter.standalone.ui.detail.GameDetailTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,24 +41,11 @@ public class AdvertiseActivityTest {
         Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), shown.getComponent().getClassName());
         AdvertiseActivity ad = Robolectric.buildActivity(AdvertiseActivity.class, shown).create().get();
-        ImageSwitcher picture = find(ad.getWindow().getDecorView(), ImageSwitcher.class);
+        ImageSwitcher picture = GameDetailTest.views(ad.getWindow().getDecorView(), ImageSwitcher.class).get(0);
         Drawable drawable = ((ImageView) picture.getCurrentView()).getDrawable();
         assertEquals(800, drawable.getIntrinsicHeight() * 480 / drawable.getIntrinsicWidth());
 
         picture.performClick();
         assertEquals("migame://1006", Shadows.shadowOf(ad).getNextStartedActivity().getDataString());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
