@@ -22,8 +22,6 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import org.json.JSONObject;
-
 /**
  * Stand-in for the app's servers, which can't be had here: the catalogue (app.gamecenter.example/cms),
  * the comment service (market.vendor.example/gpm/comment), the register, upgrade and open-app services
@@ -62,15 +60,6 @@ public final class CatalogueServer {
     /** The clientId of each open-app request, oldest first. */
     public static List<String> opens() {
         return catalogue.opens;
-    }
-
-    /** The comments kept for a game as JSON text, newest first (those of the data file and those posted). */
-    public static List<String> comments(String appId) {
-        List<String> texts = new ArrayList<String>();
-        for (JSONObject comment : catalogue.comments(appId)) {
-            texts.add(comment.toString());
-        }
-        return texts;
     }
 
     /**
