@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,9 +35,9 @@ import unnamed.CryptoUtils;
  * JSON with the keys the app's parsers read (model.GameInfo, Category, Rank, Subject, Recommend, Module,
  * Comment, GameCommentInfo, protocol.Upgrade_Result, TaskList), paged by page/pageSize, with search,
  * suggestions, ranks and category lists sorted from the games' own fields; comments kept in memory
- * with the posted ones; images and apks made from the data (Artifacts). A comment is posted in a
- * market session: one opened by CatalogueServer.openSession, or one the sign-in stand-in issued,
- * whose security key is the service token's name-based UUID (the rule unnamed.AccountClient applies).
+ * with the posted ones; images and apks made from the data (Artifacts). A comment is posted in the
+ * market session the sign-in stand-in issued, whose security key is the service token's name-based
+ * UUID (the rule unnamed.AccountClient applies).
  */
 final class Catalogue {
     private static final String CMS = "/cms/interface/v5/";
@@ -71,8 +70,6 @@ final class Catalogue {
     final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** The clientId of each open-app request, oldest first. */
     final List<String> opens = Collections.synchronizedList(new ArrayList<String>());
-    /** serviceToken -> {userId, securityKey} */
-    final Map<String, String[]> sessions = new ConcurrentHashMap<String, String[]>();
 
     Catalogue(File file) throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -324,15 +321,12 @@ final class Catalogue {
      */
     private Reply postComment(String appId, Request q) throws Exception {
         String token = cookie(q.cookie, "serviceToken");
-        String[] session = sessions.get(String.valueOf(token));
-        if (session == null && token != null) {
-            // a session the sign-in stand-in (unnamed.AccountClient) opened: its key is derived from the token
-            session = new String[] {cookie(q.cookie, "userId"), UUID.nameUUIDFromBytes(token.getBytes()).toString()};
-        }
-        if (session == null) {
+        if (token == null) {
             return text(401, "no session");
         }
-        String key = session[1];
+        // the session the sign-in stand-in (unnamed.AccountClient) opened: its key is derived from the token
+        String userId = cookie(q.cookie, "userId");
+        String key = UUID.nameUUIDFromBytes(token.getBytes()).toString();
         List<String> names = new ArrayList<String>(q.params.keySet());
         names.remove("signature");
         Collections.sort(names, Collator.getInstance());
@@ -351,14 +345,14 @@ final class Catalogue {
                 MessageDigest.getInstance("SHA-1").digest(signed.append('&').append(key).toString().getBytes("UTF-8")));
         int point = code == 1 ? intParam(values, "point", 0) : 0;
         JSONObject game = games.get(appId);
-        if (code == 1 && (!session[0].equals(values.get("userId")) || !session[0].equals(cookie(q.cookie, "userId")))) {
+        if (code == 1 && !userId.equals(values.get("userId"))) {
             code = -2;
         } else if (code == 1 && (!signature.equals(q.params.get("signature")) || game == null || point < 1 || point > 5)) {
             code = -5;
         } else if (code == 1) {
             synchronized (comments) {
-                commentsOf(appId).add(0, new JSONObject().put("commentId", ++lastCommentId).put("userId", session[0])
-                        .put("nickname", session[0]).put("pointValue", point).put("updateTime", System.currentTimeMillis())
+                commentsOf(appId).add(0, new JSONObject().put("commentId", ++lastCommentId).put("userId", userId)
+                        .put("nickname", userId).put("pointValue", point).put("updateTime", System.currentTimeMillis())
                         .put("commentValue", values.containsKey("comment") ? values.get("comment") : "")
                         .put("versionName", game.getString("versionName")));
             }

@@ -62,14 +62,6 @@ public final class CatalogueServer {
         return catalogue.opens;
     }
 
-    /**
-     * A market session, as the account service issues it at sign-in: a comment posted with this
-     * service token (cookie) is read and answered with this security key.
-     */
-    public static void openSession(String userId, String serviceToken, String securityKey) {
-        catalogue.sessions.put(serviceToken, new String[] {userId, securityKey});
-    }
-
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("catalogue server on 127.0.0.1:80 and :443");
