@@ -12,7 +12,6 @@ import android.widget.TextView;
 public class ActionBarView extends LinearLayout {
 	private final TextView titleView;
 	private ScrollingTabContainerView tabView;
-	private boolean collapsable;
 
 	public ActionBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,7 +30,6 @@ public class ActionBarView extends LinearLayout {
 	}
 
 	public void setCollapsable(boolean collapsable) {
-		this.collapsable = collapsable;
 	}
 
 	public int getNavigationMode() {
