@@ -51,26 +51,6 @@ public final class ContextUtils {
 		return getDataSaveMode() == 2 || NetworkUtils.isWifiConnected(context);
 	}
 
-	public static boolean shouldLoadImage(Context context) {
-		return isImageLoadEnabled(context);
-	}
-
-	public static boolean getDensityTag(Context context) {
-		return isImageLoadEnabled(context);
-	}
-
-	public static boolean getImageOptions(Context context) {
-		return isImageLoadEnabled(context);
-	}
-
-	public static boolean isTablet(Context context) {
-		return isImageLoadEnabled(context);
-	}
-
-	public static boolean isBlurEnabled(Context context) {
-		return isImageLoadEnabled(context);
-	}
-
 	public static boolean isDownloadOnlyOnWifi(Context context) {
 		return getDataSaveMode() == 0;
 	}
@@ -80,10 +60,6 @@ public final class ContextUtils {
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		return NetworkUtils.isWifiConnected(context);
-	}
-
-	public static boolean isWifi(Context context) {
 		return NetworkUtils.isWifiConnected(context);
 	}
 
@@ -109,30 +85,6 @@ public final class ContextUtils {
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	public static String encodeForDb(String text) {
-		return encode(text);
-	}
-
-	public static String toStoredUrl(String text) {
-		return encode(text);
-	}
-
-	public static String wrap(String text) {
-		return encode(text);
-	}
-
-	public static String decodeFromDb(String stored) {
-		return decode(stored);
-	}
-
-	public static String fromStoredUrl(String stored) {
-		return decode(stored);
-	}
-
-	public static String unwrap(String stored) {
-		return decode(stored);
 	}
 
 	public static long getAvailableSpace(String path) {

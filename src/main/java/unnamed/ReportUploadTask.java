@@ -62,7 +62,7 @@ class ReportUploadTask implements Runnable {
 		if (!NetworkUtils.isNetworkAvailable(this.manager.context)) {
 			// 直接缓存
 			ContentValues values = new ContentValues();
-			values.put("param", ContextUtils.wrap(this.query));
+			values.put("param", ContextUtils.encode(this.query));
 			this.manager.context.getContentResolver().insert(ReportUri.uri, values);
 			return;
 		}
@@ -80,7 +80,7 @@ class ReportUploadTask implements Runnable {
 				try {
 					// Column 1 holds the wrapped query and column 0 its row id; the ids of rows
 					// that upload are collected for deletion.
-					if (sendRequest(ContextUtils.unwrap(cursor.getString(1)))) {
+					if (sendRequest(ContextUtils.decode(cursor.getString(1)))) {
 						stringBuffer.append(cursor.getInt(0));
 						stringBuffer.append(",");
 					}
@@ -116,7 +116,7 @@ class ReportUploadTask implements Runnable {
 
 		// 缓存至本地，稍后再尝试上送
 		ContentValues values = new ContentValues();
-		values.put("param", ContextUtils.wrap(this.query));
+		values.put("param", ContextUtils.encode(this.query));
 		this.manager.context.getContentResolver().insert(ReportUri.uri, values);
 	}
 	

@@ -169,9 +169,9 @@ public final class Category {
 						+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?);"
 				,
 				new Object[] { categoryId, categoryName, classId, classIntro,
-						className, updateTime, ContextUtils.encodeForDb(icon),
+						className, updateTime, ContextUtils.encode(icon),
 						installAll ? 1 : 0, hasChild == false ? 0 : 1,
-						gameCount, summary == null ? "" : summary, ContextUtils.encodeForDb(picListJson),hdIcon });
+						gameCount, summary == null ? "" : summary, ContextUtils.encode(picListJson),hdIcon });
 	}
 
 	/**
@@ -194,17 +194,17 @@ public final class Category {
 		hasChild = cur.getInt(8) == 1;
 		String tmpString = cur.getString(6);
 		if (tmpString != null) {
-			icon = ContextUtils.decodeFromDb(tmpString);
+			icon = ContextUtils.decode(tmpString);
 		} else {
 			icon = "";
 		}
 		gameCount = cur.getInt(9);
 		picListJson = cur.getString(10);
 		summary = cur.getString(11);
-		// Stored text is encoded with ContextUtils.encodeForDb, so it is decoded before JSON
+		// Stored text is encoded with ContextUtils.encode, so it is decoded before JSON
 		// parsing. A parse failure leaves picList empty.
 		if (!TextUtils.isEmpty(picListJson)) {
-			picListJson = ContextUtils.decodeFromDb(picListJson);
+			picListJson = ContextUtils.decode(picListJson);
 
 			try {
 				JSONArray array = new JSONArray(picListJson);

@@ -229,7 +229,7 @@ public abstract class DataRequest {
 	}
 
 	public void load() {
-		isWifi = ContextUtils.isWifi(context);
+		isWifi = ContextUtils.isWifiConnected(context);
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
 		itemWidth = preference.getInt("subject_item_width", 0);
 		itemHeight = preference.getInt("subject_item_hight", 0);

@@ -23,7 +23,7 @@ public class Rank {
 	Rank(Cursor cur) {
 		rankId = cur.getInt(0);
 		rankName = cur.getString(1);
-		icon = ContextUtils.decodeFromDb(cur.getString(2));
+		icon = ContextUtils.decode(cur.getString(2));
 		installAll = cur.getInt(3) == 1;
 	}
 
@@ -70,7 +70,7 @@ public class Rank {
 	public Pair toInsertArgs() {
 		return new Pair(
 				"insert OR replace into rank (rank_id,rank_name,icon,install_all)values(?,?,?,?);",
-				new Object[] { rankId, rankName, ContextUtils.encodeForDb(icon),
+				new Object[] { rankId, rankName, ContextUtils.encode(icon),
 						installAll ? 1 : 0 });
 	}
 

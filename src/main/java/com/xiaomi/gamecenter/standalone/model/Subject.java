@@ -28,7 +28,7 @@ public class Subject {
 		if (cursor.moveToFirst()) {
 			this.subId = cursor.getString(0);
 			this.subName = cursor.getString(1);
-			this.subPicUrl = ContextUtils.fromStoredUrl(cursor.getString(2));
+			this.subPicUrl = ContextUtils.decode(cursor.getString(2));
 			this.introduction = cursor.getString(3);
 			// The install_all column stores 1 for true; any other value reads as false.
 			this.installAll = cursor.getInt(4) == 1;
@@ -49,7 +49,7 @@ public class Subject {
 	Subject(Cursor cursor) {
 		this.subId = cursor.getString(0);
 		this.subName = cursor.getString(1);
-		this.subPicUrl = ContextUtils.fromStoredUrl(cursor.getString(2));
+		this.subPicUrl = ContextUtils.decode(cursor.getString(2));
 		this.introduction = cursor.getString(3);
 		this.installAll = cursor.getInt(4) == 1;
 		this.pubTime = cursor.getLong(5);
@@ -107,7 +107,7 @@ public class Subject {
 				+ "description,install_all,intime,subTpl)values(?,?,?,?,?,?,?);";
 		Object[] objs = new Object[] { subId,
 				subName,
-				ContextUtils.toStoredUrl(subPicUrl),
+				ContextUtils.encode(subPicUrl),
 				introduction == null ? "" : introduction,
 				installAll ? 1 : 0,
 				pubTime, subTpl };

@@ -82,7 +82,7 @@ public class LocalGameItem extends RelativeLayout implements ViewSwitcher.ViewFa
 				if (!TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
 					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
 				} else {
-					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.isTablet(getContext()));
+					ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(getContext()));
 				}
 			}
 		}

@@ -102,7 +102,7 @@ class RecommendGridItem extends RelativeLayout {
         this.subject = subject;
         if (this.subject != null) {
             if (mode == 1) {
-                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.pairWidth, grid.pairHeight), R.drawable.place_holder_subject, ContextUtils.getDensityTag(getContext()));
+                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.pairWidth, grid.pairHeight), R.drawable.place_holder_subject, ContextUtils.isImageLoadEnabled(getContext()));
 
             } else if (mode == 2) {
                 if (this.isSubjectUrl(subject.modActionUrl) && subject.changeCount > 0) {
@@ -115,10 +115,10 @@ class RecommendGridItem extends RelativeLayout {
                     }
 
                 }
-                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.bottomWidth, grid.bottomHeight), R.drawable.place_holder_recommend_bottom, ContextUtils.getDensityTag(getContext()));
+                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.bottomWidth, grid.bottomHeight), R.drawable.place_holder_recommend_bottom, ContextUtils.isImageLoadEnabled(getContext()));
 
             } else {
-                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.fullWidth, grid.singleHeight), R.drawable.place_holder_recommend_single, ContextUtils.getDensityTag(getContext()));
+                ImageLoader.getInstance().loadResource(this.switcher, unnamed.ImageLoader.loadModelWithScale(this.subject.modPic, grid.fullWidth, grid.singleHeight), R.drawable.place_holder_recommend_single, ContextUtils.isImageLoadEnabled(getContext()));
             }
         }
     }

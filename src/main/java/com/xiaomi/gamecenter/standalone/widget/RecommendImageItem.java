@@ -143,14 +143,14 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                         ImageLoader.getInstance().loadResource(
                                 switcher,
                                 unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
-                                R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
+                                R.drawable.place_holder_subject, ContextUtils.isImageLoadEnabled(group.context)
                         );
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
                                 unnamed.ImageLoader.loadModelWithScale(picInfo.getPicUrl(), group.itemWidth, group.itemHeight),
-                                R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
+                                R.drawable.place_holder_subject, ContextUtils.isImageLoadEnabled(group.context)
                         );
                         break;
                 }
@@ -164,13 +164,13 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                         ImageLoader.getInstance().loadResource(
                                 switcher,
                                 unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
-                                R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context));
+                                R.drawable.place_holder_subject, ContextUtils.isImageLoadEnabled(group.context));
                         break;
                     case 2:
                         ImageLoader.getInstance().loadResource(
                                 switcher,
                                 unnamed.ImageLoader.loadModelWithScale(bannerInfo.getPicUrl(), group.itemWidth, group.itemHeight),
-                                R.drawable.place_holder_subject, ContextUtils.getDensityTag(group.context)
+                                R.drawable.place_holder_subject, ContextUtils.isImageLoadEnabled(group.context)
                         );
                         break;
                 }

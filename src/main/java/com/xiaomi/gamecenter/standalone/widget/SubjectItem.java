@@ -119,7 +119,7 @@ public class SubjectItem extends FrameLayout implements ViewSwitcher.ViewFactory
                         imageSwitcher,
                         unnamed.ImageLoader.loadModelWithScale(pic, itemWidth,
                                 itemHeight), R.drawable.place_holder_subject,
-                        ContextUtils.getImageOptions(getContext()));
+                        ContextUtils.isImageLoadEnabled(getContext()));
             }
         }
     }

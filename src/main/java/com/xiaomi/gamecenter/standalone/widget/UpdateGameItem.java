@@ -124,7 +124,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
                                         .loadIconWithMask(info
                                                 .getMaskedIconUrl()),
                                 R.drawable.place_holder_icon,
-                                ContextUtils.getImageOptions(getContext()));
+                                ContextUtils.isImageLoadEnabled(getContext()));
 
             } else {
                 ImageLoader
@@ -133,7 +133,7 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
                                 unnamed.ImageLoader
                                         .loadIcon(info.getIconUrl()),
                                 R.drawable.place_holder_icon,
-                                ContextUtils.getImageOptions(getContext()));
+                                ContextUtils.isImageLoadEnabled(getContext()));
             }
         }
     }

@@ -160,7 +160,7 @@ public class AccountCommonItemView extends LinearLayout implements ViewSwitcher.
 		if (!TextUtils.isEmpty(url)) {
 			ImageLoader.getInstance().loadResource(imageSwitcher,
 					unnamed.ImageLoader.loadModel(url), R.drawable.bar_shadow,
-					ContextUtils.isTablet(getContext()));
+					ContextUtils.isImageLoadEnabled(getContext()));
 		}
 	}
 	

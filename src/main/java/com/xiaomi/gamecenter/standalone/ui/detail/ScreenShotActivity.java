@@ -150,7 +150,7 @@ public class ScreenShotActivity extends BaseActivity
 			}
 		}
 		screenView.setVisibility(View.VISIBLE);
-		boolean needBlur = ContextUtils.isBlurEnabled(this);
+		boolean needBlur = ContextUtils.isImageLoadEnabled(this);
 		for (int i = 0; i < screenShots.size(); i++) {
 			String thumb = screenShots.get(i).getUrl();
 			String fullscreen = screenShots.get(i).getFullUrl();

@@ -89,11 +89,11 @@ public class DownloadTaskItem extends ActionArea implements ViewSwitcher.ViewFac
         if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getGameId())) {
 
             // A mask URL takes priority over the plain icon and is always loaded. The plain icon
-            // loads only when ContextUtils.shouldLoadImage allows it.
+            // loads only when ContextUtils.isImageLoadEnabled allows it.
             if (!TextUtils.isEmpty(gameInfo.getMaskedIconUrl())) {
                 ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIconWithMask(gameInfo.getMaskedIconUrl()), R.drawable.place_holder_icon, true);
             } else {
-                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.shouldLoadImage(getContext()));
+                ImageLoader.getInstance().loadResource(iconSwitcher, unnamed.ImageLoader.loadIcon(gameInfo.getIconUrl()), R.drawable.place_holder_icon, ContextUtils.isImageLoadEnabled(getContext()));
             }
 
             nameText.setText(gameInfo.getName());
