@@ -1,9 +1,9 @@
 package unnamed;
 
+import static com.xiaomi.gamecenter.standalone.ui.GamecenterPreferenceActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
@@ -37,20 +37,13 @@ public class ReportManagerTest {
         NetworkInfo connected = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         ReportManager.getInstance().reportEvent(ReportEvent.create(ReportType.statistics, "offline", null, null, null, null, null));
-        HostLoop.runUntil(() -> stored(context) > 0);
+        HostLoop.runUntil(() -> rows(ReportUri.uri) > 0);
 
         network.setActiveNetworkInfo(connected);
         ReportManager.getInstance().reportEvent(ReportEvent.create(ReportType.statistics, "online", null, null, null, null, null));
         List<Map<String, String>> reports = CatalogueServer.reports();
-        HostLoop.runUntil(() -> reports.toString().contains("online") && stored(context) == 0);
+        HostLoop.runUntil(() -> reports.toString().contains("online") && rows(ReportUri.uri) == 0);
         assertEquals("[offline, online]", reports.stream().map(r -> r.get("from")).filter(f -> "offline".equals(f) || "online".equals(f))
                 .collect(Collectors.toList()).toString());
-    }
-
-    private static int stored(Context context) {
-        Cursor cursor = context.getContentResolver().query(ReportUri.uri, null, null, null, null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
     }
 }

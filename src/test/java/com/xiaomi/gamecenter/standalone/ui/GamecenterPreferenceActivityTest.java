@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class GamecenterPreferenceActivityTest {
         SearchHistory history = SearchHistory.getInstance(RuntimeEnvironment.getApplication());
         history.addKeyWord("racing");
         history.saveToDatabase();
-        HostLoop.runUntil(() -> rows() == 1);
+        HostLoop.runUntil(() -> rows(QueryHistoryUri.uri) == 1);
 
         ActivityController<GamecenterPreferenceActivity> controller =
                 Robolectric.buildActivity(GamecenterPreferenceActivity.class).setup();
@@ -47,12 +48,13 @@ public class GamecenterPreferenceActivityTest {
         controller.pause();
 
         assertEquals(0, SettingsStore.getInstance().getInt("pref_key_data_save_mode", 2));
-        assertEquals(0, rows());
+        assertEquals(0, rows(QueryHistoryUri.uri));
     }
 
-    private static int rows() {
+    /** The number of rows in a table of the app's provider. */
+    public static int rows(Uri table) {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(QueryHistoryUri.uri, null, null, null, null);
+                .query(table, null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count;
