@@ -271,7 +271,8 @@ public final class ContextUtils {
 		} else {
 			builder = new Notification.Builder(context);
 		}
-		PendingIntent pending = PendingIntent.getActivity(context, tag == null ? 0 : tag.hashCode(),
+		// With no intent the notice is posted without a tap action.
+		PendingIntent pending = intent == null ? null : PendingIntent.getActivity(context, tag == null ? 0 : tag.hashCode(),
 				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setSmallIcon(icon).setContentTitle(title).setContentText(text)
 				.setContentIntent(pending).setOngoing(ongoing).setAutoCancel(!ongoing);

@@ -62,7 +62,7 @@ public class GameCenterWebView extends LinearLayout {
 	}
 
 	public boolean isLoading() {
-		return !loadFailed && loadingView.getVisibility() == View.VISIBLE;
+		return !loadFailed && webViewClient.pageLoading;
 	}
 
 	public void markLoadFailed() {

@@ -18,7 +18,7 @@ class GameWebViewClient extends WebViewClient {
 	private WebViewCallback listener;
 
 	private int finishedPageCount = 0;
-	private boolean pageLoading;
+	boolean pageLoading;
 	private String clearHistoryUrl;
 
 	public GameWebViewClient(WebViewCallback listener, GameCenterWebView webView) {

@@ -108,7 +108,6 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                     intent.putExtra("report_fromid", fromid);
                     intent.putExtra("report_label", label);
                     intent.putExtra("report_position", position1);
-                    return;
                 } else {
                     if (url.startsWith("http://")) {
                         Intent inten = new Intent(getContext(), GameCenterWebKitActiviy.class);

@@ -21,6 +21,7 @@ import com.xiaomi.gamecenter.standalone.ui.downloadtask.DownloadManagerActivity;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
 import com.xiaomi.gamecenter.standalone.widget.CommonGameItem;
 import com.xiaomi.gamecenter.standalone.widget.RecommendGrid;
+import com.xiaomi.gamecenter.standalone.widget.RecommendImageGroup;
 import com.xiaomi.xmsf.account.ui.WelcomeActivity;
 import java.util.List;
 import org.junit.Before;
@@ -71,6 +72,11 @@ public class MainTabActivityTest {
         Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailTabActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1006", detail.getStringExtra("gameId"));
+
+        // the category picture of the double-picture row opens its category
+        View pictures = AppHost.views(list, RecommendImageGroup.class).get(1);
+        pictures.findViewById(2).performClick();
+        assertEquals("micategory://3", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

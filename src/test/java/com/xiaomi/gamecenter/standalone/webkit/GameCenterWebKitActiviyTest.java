@@ -1,6 +1,8 @@
 package com.xiaomi.gamecenter.standalone.webkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,5 +38,12 @@ public class GameCenterWebKitActiviyTest {
 
         WebView page = GameDetailTest.views(activity.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals("http://games.example/newgame/gamecodelist.php", Shadows.shadowOf(page).getLastLoadedUrl());
+
+        // as the browser reports the page: refresh is off while it loads, on once it is done
+        GameCenterWebView web = GameDetailTest.views(activity.getWindow().getDecorView(), GameCenterWebView.class).get(0);
+        web.webViewClient.onPageStarted(page, page.getUrl(), null);
+        assertFalse(web.navigationBar.refreshButton.isEnabled());
+        web.webViewClient.onPageFinished(page, page.getUrl());
+        assertTrue(web.navigationBar.refreshButton.isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.standalone.ui.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import unnamed.BaseDataLoader;
 
 /** The subject list, opened by a misubjectlist: link, and a tapped subject's games, against the servers' stand-in. */
 @RunWith(AppTestRunner.class)
@@ -31,7 +33,7 @@ public class SubjectActivityTest {
         SubjectActivity subjects = Robolectric.buildActivity(SubjectActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("misubjectlist://list"))).setup().get();
         AbsListView grid = (AbsListView) subjects.findViewById(R.id.grid_view);
-        HostLoop.runUntil(() -> grid.getChildCount() == 2);
+        HostLoop.runUntil(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
 
         Intent intent = Shadows.shadowOf(subjects).getNextStartedActivity();
@@ -45,12 +47,18 @@ public class SubjectActivityTest {
         }
         assertEquals("Block Drop|Word Grid|Gem Swap|Bubble Pop|", names.toString());
 
-        // a subject of the horizontal template, as a misubject: link opens it: its games as pages
-        SubjectGameActivity pages = Robolectric.buildActivity(SubjectGameActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("misubject://21?subTpl=2"))).setup().get();
-        ViewGroup flow = (ViewGroup) pages.findViewById(R.id.subject_game_list_flow);
-        HostLoop.runUntil(() -> flow.getChildCount() > 0);
-        TextView first = (TextView) flow.getChildAt(0).findViewById(R.id.subject_game_page_displayname);
-        assertEquals("Lane Runner", first.getText().toString());
+        // a subject of the horizontal template, as a misubject: link opens it: its games as pages, and
+        // again when it is opened a second time, with the cached page first and then the server's
+        for (int visit = 0; visit < 2; visit++) {
+            SubjectGameActivity pages = Robolectric.buildActivity(SubjectGameActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("misubject://23?subTpl=2"))).setup().get();
+            BaseDataLoader loader = (BaseDataLoader) pages.getSupportFragmentManager()
+                    .findFragmentById(android.R.id.content).getLoaderManager().getLoader(0);
+            ViewGroup flow = (ViewGroup) pages.findViewById(R.id.subject_game_list_flow);
+            HostLoop.runUntil(() -> !loader.isLoading() && flow.getChildCount() > 0);
+            assertTrue(flow.isShown());
+            TextView first = (TextView) flow.getChildAt(0).findViewById(R.id.subject_game_page_displayname);
+            assertEquals("Lane Runner", first.getText().toString());
+        }
     }
 }
