@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * records (each registered in robolectric.properties). A queued download is fetched from its url (the servers' stand-in) to its
  * destination on a thread of its own, marked successful or failed, and ACTION_DOWNLOAD_COMPLETE sent.
  * Opening the installer (ACTION_VIEW of an apk) installs the package the apk holds, sends
- * ACTION_PACKAGE_ADDED and returns to the screen that asked; an update signed otherwise it refuses. The app's
+ * ACTION_PACKAGE_ADDED and returns to the screen that asked; an update signed otherwise, or of a lower versionCode, it refuses. The app's
  * own InstallPackageByIntent, started from its install thread, is opened as the device would.
  */
 public final class DeviceHost {
@@ -158,6 +158,10 @@ public final class DeviceHost {
             // an update signed otherwise is refused (the apk's certificate is its package name's bytes, as ShadowSignedPackages signs)
             if (replacing && installed.signatures != null
                     && !Arrays.equals(installed.signatures, new Signature[] {new Signature(info.packageName.getBytes())})) {
+                return;
+            }
+            // so is a downgrade: an apk whose versionCode is below the installed package's
+            if (replacing && info.versionCode < installed.versionCode) {
                 return;
             }
             shadowOf(context.getPackageManager()).installPackage(info);
