@@ -10,13 +10,16 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.xiaomi.gamecenter.standalone.data.ImageLoader;
 import com.xiaomi.gamecenter.standalone.ui.MainTabActivity;
 import com.xiaomi.gamecenter.standalone.widget.RecommendGrid;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,8 @@ public final class AppHost {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         HostLoop.runUntil(() -> loaded(screen));
+        // a fetch that has just ended has posted its picture before it left the loader's pending set
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 
@@ -51,7 +56,7 @@ public final class AppHost {
         png.delete();
     }
 
-    /** Every list is filled, the recommend grid is bound and every picture asked for is shown. */
+    /** Every list is filled, the recommend grid is bound and every picture asked for is shown, or no longer fetched. */
     private static boolean loaded(View screen) {
         for (View list : views(screen, ListView.class)) {
             ListView listView = (ListView) list;
@@ -65,18 +70,34 @@ public final class AppHost {
             }
         }
         for (View switcher : views(screen, ImageSwitcher.class)) {
-            if (switcher.getTag() != null && ((ImageView) ((ImageSwitcher) switcher).getCurrentView()).getDrawable() == null) {
+            if (switcher.getTag() != null && ((ImageView) ((ImageSwitcher) switcher).getCurrentView()).getDrawable() == null
+                    && fetching(switcher.getTag())) {
                 return false;
             }
         }
         return true;
     }
 
-    /** Runs the screen for a second as the device shows it: a frame drawn every 16 ms, so scrolls and animations go on. */
+    /** Whether the app's image loader still holds the request as pending; one it is done with may stay on its placeholder. */
+    private static boolean fetching(Object request) {
+        try {
+            Field field = ImageLoader.class.getDeclaredField("requestedSet");
+            field.setAccessible(true);
+            Set<?> pending = (Set<?>) field.get(ImageLoader.getInstance());
+            synchronized (pending) {
+                return pending.contains(request);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the screen for a second as the device shows it: a frame drawn every 16 ms, so scrolls and animations go on, and started services run. */
     public static void show(View screen) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            HostServices.runStarted();
             screen.draw(canvas);
         }
     }

@@ -12,8 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start (README): prints the text of the first screen and saves it as target/start.png. */
+/** The app's start (README): prints the text of the first screen and of the upgrade offer over it, and saves both as target/start.png. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppHost.SCREEN)
@@ -26,11 +27,21 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         View screen = AppHost.start().getWindow().getDecorView();
+        // GlobalService's start tasks end in the upgrade offer, since the servers' data holds a newer client
+        HostLoop.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String text : AppHost.texts(screen)) {
             System.out.println(text);
         }
+        for (String text : AppHost.texts(offer)) {
+            System.out.println("[dialog] " + text);
+        }
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
+        Canvas canvas = new Canvas(picture);
+        screen.draw(canvas);
+        canvas.drawColor(0x99000000);
+        canvas.translate((screen.getWidth() - offer.getWidth()) / 2f, (screen.getHeight() - offer.getHeight()) / 2f);
+        offer.draw(canvas);
         File png = new File("target/start.png");
         try (OutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

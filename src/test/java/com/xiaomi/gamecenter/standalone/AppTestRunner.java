@@ -1,8 +1,11 @@
 package com.xiaomi.gamecenter.standalone;
 
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -23,5 +26,36 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // equals() ignores packagesToNotAcquire: a class entry keeps this sandbox apart from a default one
                 .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return CrashReport.class;
+    }
+
+    /**
+     * Once the app is created, its CrashHandler ends the JVM on an exception no thread caught, with the stack
+     * only in the app's log: the host prints that stack to the test output first, so that a crash names its cause.
+     * At a test's end the app's threads finish their work before Robolectric takes the app's state away.
+     */
+    public static class CrashReport extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught on thread " + thread.getName() + ", which the app's handler ends the JVM for:");
+                e.printStackTrace();
+                if (app != null) {
+                    app.uncaughtException(thread, e);
+                }
+            });
+        }
+
+        @Override
+        public void afterTest(Method method) {
+            HostLoop.awaitAppThreads();
+            super.afterTest(method);
+        }
     }
 }

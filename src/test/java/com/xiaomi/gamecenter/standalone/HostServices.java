@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Hands each service start the app asked for to its service, as the device would. */
+/** Hands each service start the app asked for to its service, as the device would; HostLoop and AppHost call it whenever they run the main looper. */
 public final class HostServices {
     private HostServices() {
     }

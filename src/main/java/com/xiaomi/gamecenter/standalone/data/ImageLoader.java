@@ -118,6 +118,8 @@ public class ImageLoader {
 			synchronized (targets) {
 				targets.put(silde, request);
 			}
+			// the load may have ended since the pending check, before this view was a target
+			tryApplyCached(silde, request, false);
 		} else {
 			synchronized (silde) {
 				silde.setTag(request);

@@ -9,13 +9,11 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
-import com.xiaomi.gamecenter.standalone.HostServices;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The system's package broadcasts reach GlobalService, whose task updates the local games. */
 @RunWith(AppTestRunner.class)
@@ -34,8 +32,6 @@ public class GlobalServiceTest {
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.racing")));
-        ShadowLooper.idleMainLooper();
-        HostServices.runStarted();
         HostLoop.runUntil(() -> games.isInstalled("com.example.racing"));
         assertEquals(3, games.getInstalled("com.example.racing").priority);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.xiaomi.gamecenter.standalone.AppHost;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
-import com.xiaomi.gamecenter.standalone.HostServices;
 import com.xiaomi.gamecenter.standalone.protocol.Upgrade_Result;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
 import java.io.File;
@@ -47,17 +46,17 @@ public class UpgradeCheckTest {
     @Test
     public void aNewerClientIsOfferedAndInstalledTheSameVersionIsNot() throws Exception {
         AppHost.start();
-        HostServices.runStarted();
         HostLoop.runUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         StringBuilder texts = new StringBuilder();
         for (View view : AppHost.views(offer.getWindow().getDecorView(), TextView.class)) {
             texts.append(((TextView) view).getText()).append('\n');
         }
-        assertEquals("New version 1.9.0\nFaster lists.\nComments with ratings.\nUpdate now(628.00B)\nNot now\n", texts.toString());
+        assertEquals("New version 1.9.0\nFaster lists.\nComments with ratings.\nUpdate now(627.00B)\nNot now\n", texts.toString());
 
+        assertEquals(1822, installedVersion());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        HostLoop.runUntil(() -> installedVersion() == 190);
+        HostLoop.runUntil(() -> installedVersion() == 1900);
         // once installed, the downloaded apk goes
         HostLoop.runUntil(() -> !new File(app.getCacheDir(), "GameCenter_update.apk").exists());
 

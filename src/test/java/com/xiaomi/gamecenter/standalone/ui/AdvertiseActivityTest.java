@@ -8,7 +8,6 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
-import com.xiaomi.gamecenter.standalone.HostServices;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.data.SettingsStore;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
@@ -32,10 +31,7 @@ public class AdvertiseActivityTest {
     public void startPictureIsShownAndItsLinkFollowed() throws Exception {
         HostLoop.runUntil(LocalGameManager.getInstance()::isReady);
         Robolectric.buildActivity(MainTabActivity.class).create();
-        HostServices.runStarted();
-        for (int i = 0; i < 100 && !SettingsStore.getInstance().getBoolean("wali_advertise", false); i++) {
-            Thread.sleep(100);
-        }
+        HostLoop.runUntil(() -> SettingsStore.getInstance().getBoolean("wali_advertise", false));
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).create().get();
         Intent shown = Shadows.shadowOf(main).getNextStartedActivity();

@@ -92,8 +92,7 @@ public class AccountScreensTest {
         type(login, IdResources.et_account_password, "alice2024");
         login.findViewById(IdResources.btn_login).performClick();
         // the game center signs in with the stored account, then the app market
-        HostLoop.runUntil(() -> broadcasts.size() == 2);
-        assertTrue(broadcasts.contains("intent_action_game_center_login"));
+        HostLoop.runUntil(() -> broadcasts.containsAll(List.of("intent_action_game_center_login", "intent_action_app_market_login")));
 
         Account account = XiaomiAccountManager.getInstance(app).getXiaomiAccount();
         assertEquals("10001", account.name);
@@ -125,8 +124,13 @@ public class AccountScreensTest {
         activity.findViewById(IdResources.btn_next).performClick();
     }
 
+    /** The activated accounts, as the app's screens read them: the activation query that a registration starts turns its unactivated account into one. */
+    private Account[] activated() {
+        return AccountManager.get(app).a("com.xiaomi");
+    }
+
     @Test
-    public void registeringByEmailStoresAnUnactivatedAccount() {
+    public void registeringByEmailEndsInAnActivatedAccountThatSettingsShows() {
         Activity activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
         activity.findViewById(IdResources.reg_type_email).performClick();
         activity.findViewById(IdResources.btn_next).performClick();
@@ -135,14 +139,16 @@ public class AccountScreensTest {
         activity.findViewById(IdResources.btn_next).performClick();
         passwordStep(activity);
         HostLoop.runUntil(() -> activity.findViewById(IdResources.btn_finish) != null);
-        assertEquals("reg_email", AccountManager.get(app).getUserData(AccountHelper.getUnactivatedAccount(activity), "reg_type"));
+        // the sign-in service knows the e-mail, so the query that the verify step started activates the account
+        HostLoop.runUntil(() -> activated().length == 1);
         activity.findViewById(IdResources.btn_finish).performClick();
         Activity settings = Robolectric.buildActivity(MiCloudSettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("carol@example.com", ((TextView) settings.findViewById(IdResources.tv_email)).getText().toString());
+        assertEquals(app.getString(unnamed.StringIds.micloud_account_label, activated()[0].name),
+                ((TextView) settings.findViewById(IdResources.account)).getText().toString());
     }
 
     @Test
-    public void registeringByPhoneStoresAnUnactivatedAccount() {
+    public void registeringByPhoneEndsInAnActivatedAccount() {
         // the device's part: a ready SIM, its ids and its own number
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -157,7 +163,9 @@ public class AccountScreensTest {
         HostLoop.runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HostLoop.runUntil(activity::isFinishing);
-        assertEquals("reg_sms", AccountManager.get(app).getUserData(AccountHelper.getUnactivatedAccount(activity), "reg_type"));
+        // the number that the registration SMS came from lets the activation query sign the account in
+        HostLoop.runUntil(() -> activated().length == 1);
+        assertNull(AccountHelper.getUnactivatedAccount(activity));
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.xiaomi.gamecenter.standalone.ui.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 import com.xiaomi.gamecenter.standalone.AppHost;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
-import com.xiaomi.gamecenter.standalone.HostServices;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.LocalGameManager;
 import com.xiaomi.gamecenter.standalone.server.CatalogueServer;
@@ -47,8 +51,6 @@ public class UpdateGamesActivityTest {
         info.applicationInfo.packageName = info.packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
-        ShadowLooper.idleMainLooper();
-        HostServices.runStarted();
         HostLoop.runUntil(() -> !LocalGameManager.getInstance().getUpdateList().isEmpty());
     }
 
@@ -74,5 +76,15 @@ public class UpdateGamesActivityTest {
                 tapAccountEntry(main, "Updates")).setup().get();
         List<String> texts = AppHost.texts(updates.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Gem Swap", "最新:3.0", "当前:2.0", "Update")));
+
+        // Update all, once confirmed, installs 3.0; the game has no launch activity, so its notice comes without a tap action
+        updates.findViewById(R.id.install_button).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) updates.getSupportFragmentManager().findFragmentByTag("install_all")).getDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        HostLoop.runUntil(() -> shadowOf(notices).getAllNotifications().stream()
+                .anyMatch(notice -> "Gem Swap is installed".equals(shadowOf(notice).getContentText().toString())));
+        assertEquals(30, main.getPackageManager().getPackageInfo("com.example.games.gemswap", 0).versionCode);
     }
 }
