@@ -22,11 +22,7 @@ public final class HostLoop {
             if (System.nanoTime() - end > 0) {
                 throw new AssertionError("condition not reached in 60 s; the busy threads:" + busyThreads());
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
     }
 
@@ -37,11 +33,15 @@ public final class HostLoop {
     public static void awaitAppThreads() {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
         while (appAtWork() && System.nanoTime() - end < 0) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
