@@ -41,7 +41,10 @@ public class WorkerThread extends Thread {
 				synchronized (lock) {
 					try {
 						long currentTime = System.currentTimeMillis();
-						lock.wait(owner.timeoutMs);
+						// checked again under the lock: a task enqueued since the check above has already notified
+						if (tasks.size() == 0) {
+							lock.wait(owner.timeoutMs);
+						}
 						if(tasks.size() > 0){
 							continue;
 						}
