@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
@@ -57,6 +58,8 @@ public class SubjectActivityTest {
             ViewGroup flow = (ViewGroup) pages.findViewById(R.id.subject_game_list_flow);
             HostLoop.runUntil(() -> !loader.isLoading() && flow.getChildCount() > 0);
             assertTrue(flow.isShown());
+            // one page for each of the subject's two games: the server's first page replaces the cached one
+            assertEquals(2, ((AdapterView<?>) flow).getAdapter().getCount());
             TextView first = (TextView) flow.getChildAt(0).findViewById(R.id.subject_game_page_displayname);
             assertEquals("Lane Runner", first.getText().toString());
         }
