@@ -25,8 +25,8 @@ public class ChannelHelper {
             channelId = CHANNEL_ID;
             if (!Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                // getChannelSuffix returns null when there is no IMEI, so this concatenation
-                // yields "...android" followed by "null".
+                // getChannelSuffix returns an empty string when there is no IMEI, so this
+                // concatenation then yields "...android" alone.
                 channelId = channelId + getChannelSuffix(context);
             } else {
                 File file = new File(Environment.getExternalStorageDirectory(),
@@ -63,12 +63,12 @@ public class ChannelHelper {
     }
 
     /**
-     * Returns "|" followed by the IMEI, or null when the IMEI is null.
+     * Returns "|" followed by the IMEI, or an empty string when the IMEI is null.
      */
     private static String getChannelSuffix(Context context) {
         String imei = DeviceInfo2.imei;
         if (imei == null) {
-            imei = null;
+            imei = "";
         } else {
             imei = "|" + imei;
         }
