@@ -70,6 +70,7 @@ public final class ApkUpdater {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			try {
 				client.close();
