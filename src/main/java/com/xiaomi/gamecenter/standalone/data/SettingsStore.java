@@ -218,6 +218,9 @@ public class SettingsStore {
         data = ContextUtils.crypt(data, this.store_pw.getBytes());
         byte[] header = this.magic;
         int headerLength = header.length;
+        if (data.length < headerLength) {
+            return;
+        }
 
         for (int i = 0; i < headerLength; ++i) {
             if (data[i] != header[i]) {

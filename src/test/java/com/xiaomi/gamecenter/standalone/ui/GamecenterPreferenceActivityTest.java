@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -14,6 +15,9 @@ import com.xiaomi.gamecenter.standalone.HostLoop;
 import com.xiaomi.gamecenter.standalone.R;
 import com.xiaomi.gamecenter.standalone.data.SettingsStore;
 import com.xiaomi.gamecenter.standalone.db.QueryHistoryUri;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +53,18 @@ public class GamecenterPreferenceActivityTest {
 
         assertEquals(0, SettingsStore.getInstance().getInt("pref_key_data_save_mode", 2));
         assertEquals(0, rows(QueryHistoryUri.uri));
+    }
+
+    /** A settings file cut short, as by an interrupted write, is read as empty when the app starts. */
+    @Test
+    public void aSettingsFileCutShortLoadsEmpty() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SettingsStore.getInstance().put("pref_key_data_save_mode", "0");
+        SettingsStore.getInstance().save();
+        File file = new File(app.getFilesDir(), "gamecenter");
+        Files.write(file.toPath(), Arrays.copyOf(Files.readAllBytes(file.toPath()), 3));
+        SettingsStore.init(app);
+        assertEquals(2, SettingsStore.getInstance().getInt("pref_key_data_save_mode", 2));
     }
 
     /** The number of rows in a table of the app's provider. */
