@@ -107,7 +107,8 @@ final class DownloadInstaller {
             if (pathIdx != -1) {
                 file = cursor.getString(pathIdx);
             }
-        } else if (cursor != null) {
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return file;
