@@ -125,6 +125,7 @@ final class DownloadSessionManager {
                     return;
             } catch (Exception retriveException) {
                 // query failures are ignored
+                return;
             } finally {
                 if (cursor != null) cursor.close();
             }
