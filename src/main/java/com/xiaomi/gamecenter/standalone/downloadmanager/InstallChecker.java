@@ -28,6 +28,7 @@ final class InstallChecker {
         try {
             zip = new ZipFile(queryFile(context, session.getSecondaryDownloadId()));
             File root = Environment.getExternalStorageDirectory();
+            String rootPath = root.getCanonicalPath();
             byte[] buffer = new byte[8192];
             int done = 0;
             Enumeration entries = zip.entries();
@@ -38,6 +39,10 @@ final class InstallChecker {
                 }
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 File target = new File(root, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(rootPath) && !targetPath.startsWith(rootPath + File.separator)) {
+                    return 40009;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
