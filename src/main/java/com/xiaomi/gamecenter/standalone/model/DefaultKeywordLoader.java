@@ -55,7 +55,7 @@ public final class DefaultKeywordLoader extends BaseLoader {
                 // A missing or zero lastTime leaves the stored list and timestamp untouched.
                 if (lastTime > 0) {
                     JSONArray jsonArray = result.optJSONArray("keyList");
-                    int length = jsonArray.length();
+                    int length = jsonArray != null ? jsonArray.length() : 0;
                     if (length > 0) {
                         String[] defaultKeywords = new String[length];
                         JSONObject jGame;
