@@ -38,7 +38,7 @@ public final class GameListManager {
 			for (GameInfo g1 : newGames) {
 				boolean contained = false;
 				for (GameInfo g2 : localGames) {
-					if (TextUtils.equals(g1.getGameId(), g2.getGameId())) {
+					if (g2 != null && TextUtils.equals(g1.getGameId(), g2.getGameId())) {
 						if (g1.getVersionCode() != g2.getVersionCode()) {
 							return 1;
 						}
