@@ -14,6 +14,9 @@ public class KeyedItem {
 	// Matches an IdItem whose id equals this item's title.
 	@Override
 	public boolean equals(Object o) {
+		if (o instanceof KeyedItem) {
+			return TextUtils.equals(title, ((KeyedItem) o).title);
+		}
 		if (o instanceof IdItem) {
 			return TextUtils.equals(title, ((IdItem) o).id);
 		}
