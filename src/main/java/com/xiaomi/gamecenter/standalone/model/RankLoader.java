@@ -100,8 +100,8 @@ final class RankLoader extends BaseLoader {
         SqlBatch batch = new SqlBatch(this.request.context);
 
         // Both tables are cleared only when the server sent at least one rank, so an empty reply
-        // keeps the old local list. Clearing happens on every page, not just page 1.
-        if (result.length > 0) {
+        // keeps the old local list. Clearing happens only on page 1; later pages append.
+        if (result.length > 0 && this.request.getPage() == 1) {
             batch.enqueue("delete from rank_order;", null);
             batch.enqueue("delete from rank;", null);
         }
