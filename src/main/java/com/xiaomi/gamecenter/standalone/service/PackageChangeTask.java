@@ -54,7 +54,9 @@ public class PackageChangeTask extends IntentTask {
 		} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
 			sendPackageReplaced(packageName, uid);
 		} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-			sendPackageRemoved(packageName, uid);
+			if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+				sendPackageRemoved(packageName, uid);
+			}
 		}
 	}
 }
