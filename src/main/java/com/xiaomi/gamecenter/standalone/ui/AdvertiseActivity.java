@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.standalone.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -67,9 +68,13 @@ public class AdvertiseActivity extends BaseActivity implements ViewSwitcher.View
             finish();
         } else {
             // Anything else is handed to the system as a view intent, for example a game detail
-            // URI. If no activity can handle it, startActivity throws before finish runs.
+            // URI. If no activity can handle it, the ad simply closes.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(modUrl));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this URI; fall through and close the ad.
+            }
             finish();
         }
     }
