@@ -22,6 +22,9 @@ public class InstallConfirmDialog extends android.support.v4.app.DialogFragment 
     String source = "";
     ArrayList<GameInfo> games = new ArrayList();
 
+    public InstallConfirmDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public InstallConfirmDialog(ArrayList<GameInfo> gameInfoArrayList, boolean isUpdate, String souce) {
         // A null list leaves the dialog with no games, which then falls back to the default
