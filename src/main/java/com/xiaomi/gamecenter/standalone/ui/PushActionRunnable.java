@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.standalone.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -49,7 +50,11 @@ class PushActionRunnable implements Runnable {
                 activity.startActivity(intent2);
 
             } else {
-                activity.startActivity(mIntent);
+                try {
+                    activity.startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
         }
