@@ -29,12 +29,12 @@ public class SubjectGameActivity extends BaseActivity {
             }
         }
         //专题，横版滚动
-        if(subType == 2){
+        if(savedInstanceState == null && subType == 2){
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(android.R.id.content, new SubjectHorizontalFragment());
             ft.commit();
         }
-        else {
+        else if(savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(android.R.id.content, new SubjectVerticalFragment());
             ft.commit();
