@@ -104,6 +104,7 @@ public class ActionBarForPad extends RelativeLayout {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM;
+			editView.setLayoutParams(params);
 		} else {
 			setCustomView(null, R.anim.appear, R.anim.disappear);
 		}
