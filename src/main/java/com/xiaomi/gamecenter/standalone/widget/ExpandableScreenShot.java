@@ -220,6 +220,9 @@ public class ExpandableScreenShot extends LinearLayout {
             list.addAll(videoShots);
             list.addAll(imageShots);
             shots = list;
+            if (shots.isEmpty()) {
+                return;
+            }
 
             // Rounds up, e.g. 5 shots give 3 rows.
             int rowCount = shots.size() / 2;
