@@ -136,9 +136,9 @@ class ExpandableScreenShotItem extends FrameLayout implements ViewFactory {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		coverLayout.gravity = Gravity.CENTER;
 		sw.setLayoutParams(coverLayout);
-		// CENTER scale type draws the bitmap unscaled; the size comes from the measuring in
+		// FIT_CENTER scale type scales the bitmap to fit the view; the size comes from the measuring in
 		// ExpandableScreenShotImageView.
-		sw.setScaleType(ScaleType.CENTER);
+		sw.setScaleType(ScaleType.FIT_CENTER);
 		sw.setAdjustViewBounds(true);
 		return sw;
 	}
