@@ -79,7 +79,7 @@ public class ExpandableTextView extends LinearLayout {
             return false;
         }
         if (mainTextView != null && maxLines >= 0 && lastWidth >= 0 && lastHeight >= 0) {
-            StaticLayout staticlayout = new StaticLayout(text, mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+            StaticLayout staticlayout = new StaticLayout(mainTextView.getText(), mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
             int lineCount = staticlayout.getLineCount();
             return lineCount > maxLines;
         } else {
