@@ -54,6 +54,9 @@ public class InstallAllBar extends LinearLayout {
     	// a null or empty array still yields an empty list.
     	if (gameList != null && gameList.length > 0 || !isAccountPage) {
 			this.gameList = new ArrayList(20);
+			if (isAccountPage) {
+				setVisibility(View.VISIBLE);
+			}
 			if (gameList != null) {
 				for (Object object : gameList) {
 					this.gameList.add((GameInfo) object);

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** An installed game the catalogue holds a newer version of is offered in the account tab's Updates. */
+/** An installed game the catalogue holds a newer version of is offered in the account tab's Updates, also once the screen is open. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = AppHost.SCREEN)
 public class UpdateGamesActivityTest {
@@ -70,10 +70,14 @@ public class UpdateGamesActivityTest {
     @Test
     public void theUpdatesEntryOffersTheServersNewerVersion() throws Exception {
         MainTabActivity main = AppHost.start();
-        addOldGemSwap();
-
         UpdateGamesActivity updates = Robolectric.buildActivity(UpdateGamesActivity.class,
                 tapAccountEntry(main, "Updates")).setup().get();
+        // with nothing to update the Update all bar is hidden, and the update found while the screen is open shows it
+        View bar = updates.findViewById(R.id.bottom_bar);
+        assertEquals(View.GONE, bar.getVisibility());
+        addOldGemSwap();
+        HostLoop.runUntil(() -> bar.getVisibility() == View.VISIBLE);
+
         List<String> texts = AppHost.texts(updates.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Gem Swap", "最新:3.0", "当前:2.0", "Update")));
 
