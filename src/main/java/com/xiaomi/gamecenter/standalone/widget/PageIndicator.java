@@ -86,8 +86,9 @@ public class PageIndicator extends RelativeLayout {
 			LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			addView(pointLayout, layoutParams);
-			// Resets to the first page. setPosition(0) then clears the dot at the old position,
-			// which must be within the new array.
+			// Resets to the first page. position is cleared first, since the old position
+			// may be outside the new array.
+			position = 0;
 			setPosition(0);
 		} else {
 			LinearLayout pointLayout = new LinearLayout(getContext());
