@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.standalone.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -120,9 +121,13 @@ class RecommendImageItem extends FrameLayout implements ViewSwitcher.ViewFactory
                         return;
                     }
                 }
-                // Unlike RecommendGridItem, this start is not guarded, so an unmatched intent
-                // throws.
-                getContext().startActivity(intent);
+                // Like RecommendGridItem, this start is guarded, so an unmatched intent opens
+                // nothing.
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed activity handles this URL.
+                }
             }
         }
     }
