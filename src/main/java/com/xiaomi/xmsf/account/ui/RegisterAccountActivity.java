@@ -297,6 +297,7 @@ public class RegisterAccountActivity extends V5Activity {
 
       Bundle args = new Bundle();
       args.putString("reason", reason);
+      this.removeDialog(7);
       this.showDialog(7, args);
    }
 
