@@ -35,8 +35,8 @@ class CommentDataSource extends DataRequest
     }
     if (paramArrayOfObject != null)
     {
-      // An empty non-null array throws ArrayIndexOutOfBoundsException here.
-      this.owner.holder.commentInfo = ((GameCommentInfo)paramArrayOfObject[0]);
+      // An empty non-null array leaves no comment info.
+      this.owner.holder.commentInfo = (paramArrayOfObject.length != 0) ? ((GameCommentInfo)paramArrayOfObject[0]) : null;
       if (this.owner.callback != null)
         this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
     }
