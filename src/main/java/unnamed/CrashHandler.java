@@ -36,6 +36,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     }
     catch (Exception localException)
     {
+      Log.e("GameSDKService", "", paramThrowable);
+      Process.killProcess(Process.myPid());
+      System.exit(1001);
     }
   }
 
