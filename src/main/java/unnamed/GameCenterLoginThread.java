@@ -56,10 +56,12 @@ class GameCenterLoginThread extends Thread {
                             this.callback.onGameCenterResult(this.activity, 4, null, null);
                             return;
                         }
-                        // If the service token is not valid login JSON, no callback is sent.
+                        // If the service token is not valid login JSON, it is reported as code 4.
                         if (LoginInfo.parse(serviceToken) != null) {
                             SettingsStore.getInstance().getString("uuid");
                             this.callback.onGameCenterResult(this.activity, 5, LoginInfo.getCurrent().mid, LoginInfo.getCurrent().uid);
+                        } else {
+                            this.callback.onGameCenterResult(this.activity, 4, null, null);
                         }
                         return;
                     }
