@@ -22,6 +22,7 @@ public class ImageLoader {
 	private final static int sDensityDpi = RES.getDisplayMetrics().densityDpi;
 
 	private static MaskBitmapProcessor mainProcessor;
+	private static MaskBitmapProcessor maskProcessor;
 	private static RotateProcessor rotateProcessor;
 	private static ScaleProcessor scaleProcessor;
 
@@ -71,6 +72,7 @@ public class ImageLoader {
 	 */
 	public static void init(Context context) {
 		mainProcessor = new MaskBitmapProcessor(context);
+		maskProcessor = new MaskBitmapProcessor(context);
 		rotateProcessor = new RotateProcessor();
 		scaleProcessor = new ScaleProcessor();
 	}
@@ -88,8 +90,6 @@ public class ImageLoader {
 	public static ImageRequest loadIcon(String url) {
 		ImageRequest request = ImageRequest.getOrCreate(url);
 		if (request != null) {
-			// mainProcessor is shared, so this flag applies to every request that is using it,
-			// including ones already queued.
 			mainProcessor.setRoundCorners(false);
 			request.setProcessor(mainProcessor);
 
@@ -112,8 +112,8 @@ public class ImageLoader {
 	public static ImageRequest loadIconWithMask(String url) {
 		ImageRequest request = ImageRequest.getOrCreate(url);
 		if (request != null) {
-			mainProcessor.setRoundCorners(true);
-			request.setProcessor(mainProcessor);
+			maskProcessor.setRoundCorners(true);
+			request.setProcessor(maskProcessor);
 		}
 		return request;
 	}
