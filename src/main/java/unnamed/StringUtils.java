@@ -20,7 +20,7 @@ public class StringUtils {
     }
 
     /**
-     * Returns the digest as uppercase hex; %032X pads to at least 32 digits and drops no leading
+     * Returns the digest as uppercase hex; %040X pads to at least 40 digits and drops no leading
      * zeros beyond that width.
      */
     public static String sha1Hex(String str) {
@@ -28,7 +28,7 @@ public class StringUtils {
             MessageDigest md = MessageDigest.getInstance("SHA1");
             md.update(toUtf8Bytes(str));
             // Signum 1 keeps the digest positive, so no minus sign appears for a high first bit.
-            return String.format("%1$032X", new BigInteger(1, md.digest()));
+            return String.format("%1$040X", new BigInteger(1, md.digest()));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
