@@ -53,7 +53,11 @@ public class WorkerHolder {
 	 * @param runnable 待执行任务
 	 */
 	public void execute(Runnable runnable) {
-		ensureThread();
-		thread.enqueue(runnable);
+		WorkerThread worker;
+		do {
+			ensureThread();
+			worker = thread;
+		} while (worker == null);
+		worker.enqueue(runnable);
 	}
 }
