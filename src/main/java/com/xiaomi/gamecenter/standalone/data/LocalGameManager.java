@@ -226,7 +226,9 @@ public class LocalGameManager {
 			int i = 0;
 			for (int length = games.length; i < length; i++) {
 				GameInfo info = games[i];
-				updateList.add(info);
+				if (info != null) {
+					updateList.add(info);
+				}
 			}
 
 		}
@@ -235,6 +237,9 @@ public class LocalGameManager {
 			int i = 0;
 			for (int n = games.length; i < n; i++) {
 				GameInfo game = games[i];
+				if (game == null) {
+					continue;
+				}
 				Intent intent = new Intent((new StringBuilder(
 						"intent_action_game_update_check")).append(
 						game.getPackageName()).toString());
