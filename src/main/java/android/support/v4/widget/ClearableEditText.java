@@ -32,7 +32,7 @@ public class ClearableEditText extends EditText {
             throw new IllegalStateException("ClearableEditText need only drawableRight");
         }
         this.clearDrawable = drawables[2];
-        addTextChangedListener(new a(this));
+        addTextChangedListener(new ClearIconTextWatcher(this));
         if (this.clearDrawable != null) {
             // The icon starts invisible; the text watcher presumably toggles it with clearEnabled.
             this.clearDrawable.setAlpha(0);

@@ -1,8 +1,8 @@
 package android.support.v4.internal.widget;
 
 import android.content.Context;
-import android.support.v4.widget.g;
-import android.support.v4.widget.h;
+import android.support.v4.widget.OnQueryTextListener;
+import android.support.v4.widget.SearchQueryView;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -19,14 +19,14 @@ import com.xiaomi.gamecenter.standalone.R;
  * Search bar that reports text changes and submits to queryListener; lastQuery suppresses repeat
  * change reports for identical text.
  */
-public class SearchViewBase extends LinearLayout implements g {
+public class SearchViewBase extends LinearLayout implements SearchQueryView {
     private ImageView homeButton;
-    private final TextView.OnEditorActionListener editorActionListener = new a(this);
-    private Runnable showImeRunnable = new c(this);
+    private final TextView.OnEditorActionListener editorActionListener = new SubmitOnEditorActionListener(this);
+    private Runnable showImeRunnable = new ShowImeRunnable(this);
     private CharSequence lastQuery;
     private EditText queryEditText;
-    h queryListener;
-    private TextWatcher textWatcher = new b(this);
+    OnQueryTextListener queryListener;
+    private TextWatcher textWatcher = new QueryTextWatcher(this);
 
     public SearchViewBase(Context context) {
         this(context, null);
@@ -34,24 +34,23 @@ public class SearchViewBase extends LinearLayout implements g {
 
     public SearchViewBase(Context context, AttributeSet attr) {
         super(context, attr);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.v55_search_title_bar, this,
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v55_search_title_bar, this,
                 true);
-        setLayoutParams(new LayoutParams(-1, -2));
-        // 16908291 is the framework's android.R.id.edit, so the inflated layout must contain an
-        // EditText with that id.
-        this.queryEditText = (EditText) findViewById(16908291);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The inflated layout must contain an EditText with the framework's id android.R.id.edit.
+        this.queryEditText = (EditText) findViewById(android.R.id.edit);
         this.queryEditText.setOnEditorActionListener(this.editorActionListener);
         this.queryEditText.addTextChangedListener(this.textWatcher);
         this.homeButton = (ImageView) findViewById(R.id.home);
-        this.homeButton.setVisibility(0);
-        this.homeButton.setOnClickListener(new d(this));
+        this.homeButton.setVisibility(VISIBLE);
+        this.homeButton.setOnClickListener(new HomeClickListener(this));
     }
 
     void notifyQueryChanged(CharSequence newText) {
         // Reports only when a listener is set and the text differs from lastQuery, but lastQuery
         // is updated either way.
         if (!(this.queryListener == null || TextUtils.equals(newText, this.lastQuery))) {
-            this.queryListener.a(newText.toString());
+            this.queryListener.onQueryTextChange(newText.toString());
         }
         this.lastQuery = newText.toString();
     }
@@ -64,7 +63,7 @@ public class SearchViewBase extends LinearLayout implements g {
             // committed.
             setImeVisibility(false);
             if (this.queryListener != null) {
-                this.queryListener.a(query.toString(), queryType);
+                this.queryListener.onQueryTextSubmit(query.toString(), queryType);
             }
         }
     }
@@ -77,14 +76,14 @@ public class SearchViewBase extends LinearLayout implements g {
         // Cancels any pending show request first, so a queued show cannot reopen the keyboard
         // after this hide.
         removeCallbacks(this.showImeRunnable);
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
         }
     }
 
     @Override
-    public void a(String query, String queryType) {
+    public void setQuery(String query, String queryType) {
         // Null or empty queries are ignored entirely.
         if (!TextUtils.isEmpty(query)) {
             // repeating the last query is reported as a plain input submit
@@ -103,7 +102,7 @@ public class SearchViewBase extends LinearLayout implements g {
     }
 
     @Override
-    public void setOnQueryTextListener(h listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.queryListener = listener;
     }
 }

@@ -359,7 +359,7 @@ public class CommonSearchFragment extends PagedListFragment implements
     /**
      * 搜索框关联，建议和搜索通过它提交
      */
-    public void setSearchView(android.support.v4.widget.g searchView) {
+    public void setSearchView(android.support.v4.widget.SearchQueryView searchView) {
         setLoadListener(searchView);
     }
 

@@ -18,8 +18,8 @@ import com.xiaomi.gamecenter.standalone.R;
  */
 public class SearchActivity extends BaseActivity {
     private CommonSearchFragment searchFragment;
-    protected android.support.v4.widget.g searchView;
-    android.support.v4.widget.h queryListener;
+    protected android.support.v4.widget.SearchQueryView searchView;
+    android.support.v4.widget.OnQueryTextListener queryListener;
     private View.OnClickListener backClickListener;
     private String pendingQuery;
     private String pendingRef;
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void runPendingSearch() {
         if (!TextUtils.isEmpty(pendingQuery)) {
-            searchView.a(pendingQuery, pendingRef);
+            searchView.setQuery(pendingQuery, pendingRef);
             pendingQuery = null;
         }
     }
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity {
 
         // searchView is created here, in the action bar setup. onCreate then hands it to the
         // fragment, so that setup has to run before that point in onCreate.
-        searchView = android.support.v4.widget.i.a(this);
+        searchView = android.support.v4.widget.SearchViewFactory.newSearchView(this);
         searchView.setOnQueryTextListener(queryListener);
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.standalone.ui;
 /**
  * Connects the search widget's callbacks to SearchActivity.
  */
-class SearchCallback implements android.support.v4.widget.h {
+class SearchCallback implements android.support.v4.widget.OnQueryTextListener {
    final SearchActivity activity;
 
    SearchCallback(SearchActivity activity) {
@@ -11,18 +11,18 @@ class SearchCallback implements android.support.v4.widget.h {
    }
 
    @Override
-   public boolean a() {
+   public boolean onClose() {
       // Close request. Its return value is whatever closeSearch returns.
       return this.activity.closeSearch();
    }
 
    @Override
-   public boolean a(String query) {
+   public boolean onQueryTextChange(String query) {
       return this.activity.applyQuery(query);
    }
 
    @Override
-   public boolean a(String query, String extra) {
+   public boolean onQueryTextSubmit(String query, String extra) {
       return this.activity.doSearch(query, extra);
    }
 }

@@ -22,7 +22,7 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
         CharSequence localCharSequence = ((TextView) paramView).getText();
         // Empty rows are ignored, so nothing is searched or stored.
         if (!TextUtils.isEmpty(localCharSequence)) {
-            fragment.loadListener.a(localCharSequence.toString(), "suggestion");
+            fragment.loadListener.setQuery(localCharSequence.toString(), "suggestion");
             // Terms picked from the history list are not added again, avoiding duplicate history
             // entries.
             if (SearchType.HISTORY != fragment.autoCompleteAdapter.getSearchType())

@@ -25,7 +25,7 @@ public abstract class PagedListFragment extends Fragment {
     protected String keyword;
     protected String category;
     boolean atBottom;
-    public android.support.v4.widget.g loadListener;
+    public android.support.v4.widget.SearchQueryView loadListener;
 
     public PagedListFragment() {
         super();
@@ -67,7 +67,7 @@ public abstract class PagedListFragment extends Fragment {
      *
      * @param listener the new load listener
      */
-    public void setLoadListener(android.support.v4.widget.g listener) {
+    public void setLoadListener(android.support.v4.widget.SearchQueryView listener) {
         loadListener = listener;
     }
 

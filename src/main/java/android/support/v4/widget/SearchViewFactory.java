@@ -6,8 +6,8 @@ import android.support.v4.internal.widget.SearchViewBase;
 /**
  * Creates the search view for the search screen's action bar.
  */
-public class i {
-    public static g a(Context context) {
+public class SearchViewFactory {
+    public static SearchQueryView newSearchView(Context context) {
         return new SearchViewBase(context);
     }
 }

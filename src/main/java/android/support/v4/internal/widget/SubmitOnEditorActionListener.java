@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Any editor action, including Enter, submits with type "input" and is always consumed.
  */
-class a implements TextView.OnEditorActionListener {
+class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
     final SearchViewBase searchView;
 
-    a(SearchViewBase searchViewBase) {
+    SubmitOnEditorActionListener(SearchViewBase searchViewBase) {
         this.searchView = searchViewBase;
     }
 

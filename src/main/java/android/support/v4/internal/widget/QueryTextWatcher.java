@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Reports every change of the query text to the search view.
  */
-class b implements TextWatcher {
+class QueryTextWatcher implements TextWatcher {
     final SearchViewBase searchView;
 
-    b(SearchViewBase searchViewBase) {
+    QueryTextWatcher(SearchViewBase searchViewBase) {
         this.searchView = searchViewBase;
     }
 

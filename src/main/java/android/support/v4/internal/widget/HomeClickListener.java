@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * The home button asks the query listener to close the search.
  */
-class d implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
     final SearchViewBase searchView;
 
-    d(SearchViewBase searchViewBase) {
+    HomeClickListener(SearchViewBase searchViewBase) {
         this.searchView = searchViewBase;
     }
 
     @Override
     public void onClick(View v) {
         if (this.searchView.queryListener != null) {
-            this.searchView.queryListener.a();
+            this.searchView.queryListener.onClose();
         }
     }
 }

@@ -1,5 +1,6 @@
 package android.support.v4.internal.widget;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import unnamed.ImeUtils;
@@ -7,15 +8,15 @@ import unnamed.ImeUtils;
 /**
  * Posted by setImeVisibility(true) to show the soft keyboard after the current message.
  */
-class c implements Runnable {
+class ShowImeRunnable implements Runnable {
     final SearchViewBase searchView;
 
-    c(SearchViewBase searchViewBase) {
+    ShowImeRunnable(SearchViewBase searchViewBase) {
         this.searchView = searchViewBase;
     }
 
     @Override
     public void run() {
-        ImeUtils.showSoftInput((InputMethodManager) this.searchView.getContext().getSystemService("input_method"), 0, null);
+        ImeUtils.showSoftInput((InputMethodManager) this.searchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE), 0, null);
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Shows the clear icon while the field holds text and hides it when the field is empty.
  */
-class a implements TextWatcher {
+class ClearIconTextWatcher implements TextWatcher {
     final ClearableEditText editText;
 
-    a(ClearableEditText clearableEditText) {
+    ClearIconTextWatcher(ClearableEditText clearableEditText) {
         this.editText = clearableEditText;
     }
 
