@@ -137,13 +137,13 @@ public class CategoryGameActivity extends BaseActivity implements
         // Do nothing
     }
 
-    public void a(AsyncLoader loader, GameInfoHolder holder) {
+    public void onLoadFinished(AsyncLoader loader, GameInfoHolder holder) {
         // Do nothing
     }
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        a((AsyncLoader) loader, (GameInfoHolder) data);
+        onLoadFinished((AsyncLoader) loader, (GameInfoHolder) data);
     }
 
     @Override
