@@ -129,8 +129,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         userData.putString("user_name", result.username);
         AccountHelper.addAccount(getActivity(), account, StringPair.of(info.getPassToken(), info.getPassSecurity()).join(), userData);
         // the form MiCloudAuthenticator keeps and hands out service tokens in
-        if (result.region != null && info.getServiceToken() != null) {
-            AccountManager.get(getActivity()).setAuthToken(account, result.region,
+        if (result.serviceId != null && info.getServiceToken() != null) {
+            AccountManager.get(getActivity()).setAuthToken(account, result.serviceId,
                     StringPair.of(info.getServiceToken(), info.getServiceSecurity()).join());
         }
     }

@@ -13,21 +13,21 @@ class LoginResult {
     final int resultCode;
     final boolean success;
     final AccountInfo account;
-    final String region;
+    final String serviceId;
     final String username;
     final String password;
     final Map extras;
 
-    LoginResult(LoginFragment owner, AccountInfo account, int resultCode, boolean success, String region, String username, String password) {
-        this(owner, account, resultCode, success, region, username, password, null);
+    LoginResult(LoginFragment owner, AccountInfo account, int resultCode, boolean success, String serviceId, String username, String password) {
+        this(owner, account, resultCode, success, serviceId, username, password, null);
     }
 
-    private LoginResult(LoginFragment owner, AccountInfo account, int resultCode, boolean success, String region, String username, String password, Map extra) {
+    private LoginResult(LoginFragment owner, AccountInfo account, int resultCode, boolean success, String serviceId, String username, String password, Map extra) {
         this.owner = owner;
         this.account = account;
         this.resultCode = resultCode;
         this.success = success;
-        this.region = region;
+        this.serviceId = serviceId;
         this.username = username;
         this.password = password;
         this.extras = extra;

@@ -23,45 +23,45 @@ class LoginTask extends AsyncTask<String, Void, LoginResult> {
     final LoginFragment owner;
     private String email;
     private String password;
-    private String region;
+    private String serviceId;
 
-    LoginTask(LoginFragment owner, String email, String password, String region) {
+    LoginTask(LoginFragment owner, String email, String password, String serviceId) {
         this.owner = owner;
         this.email = email;
         this.password = password;
-        this.region = region;
+        this.serviceId = serviceId;
     }
 
     protected LoginResult login(String... p1) {
         try {
             AccountInfo account;
 
-            account = AccountApi.login(this.email, this.password, region);
+            account = AccountApi.login(this.email, this.password, serviceId);
 
             // A task cancelled after the request still returns a failure result rather than the
             // account.
             if (account == null || this.isCancelled()) {
                 Log.w("LoginInputFragment", "login failure");
                 Log.w("LoginInputFragment", "failed to get service token");
-                return new LoginResult(owner, null, 3, false, region, this.email, this.password);
+                return new LoginResult(owner, null, 3, false, serviceId, this.email, this.password);
             } else {
-                return new LoginResult(owner, account, -1, true, this.region, this.email, this.password);
+                return new LoginResult(owner, account, -1, true, this.serviceId, this.email, this.password);
             }
         } catch (AccountLoginException e) {
             e.printStackTrace();
-            return new LoginResult(owner, null, 1, false, this.region, this.email, this.password);
+            return new LoginResult(owner, null, 1, false, this.serviceId, this.email, this.password);
         } catch (StateException e) {
             e.printStackTrace();
-            return new LoginResult(owner, null, 3, false, this.region, this.email, this.password);
+            return new LoginResult(owner, null, 3, false, this.serviceId, this.email, this.password);
         } catch (IOException e) {
             e.printStackTrace();
-            return new LoginResult(owner, null, 2, false, this.region, this.email, this.password);
+            return new LoginResult(owner, null, 2, false, this.serviceId, this.email, this.password);
         } catch (InitException e) {
             e.printStackTrace();
-            return new LoginResult(owner, null, 4, false, this.region, this.email, this.password);
+            return new LoginResult(owner, null, 4, false, this.serviceId, this.email, this.password);
         } catch (LoginFailureException e) {
             // Handled like a null account, with no stack trace.
-            return new LoginResult(owner, null, 3, false, this.region, this.email, this.password);
+            return new LoginResult(owner, null, 3, false, this.serviceId, this.email, this.password);
         }
     }
 
