@@ -3,16 +3,16 @@ package unnamed;
 import braneto.accounts.AccountAuthenticatorResponse;
 
 /**
- * Process-wide holder for the current token and authenticator response, reached through static
+ * Process-wide holder for the password of the account just registered and the authenticator response, reached through static
  * accessors.
  */
 public class AccountSession {
     private static AccountSession instance = new AccountSession();
     /**
-     * volatile so a token set on one thread is seen by readers on others; response has no such
+     * volatile so a password set on one thread is seen by readers on others; response has no such
      * guarantee.
      */
-    private volatile String token;
+    private volatile String password;
     private AccountAuthenticatorResponse response;
 
     private AccountSession() {
@@ -22,8 +22,8 @@ public class AccountSession {
         return instance;
     }
 
-    public static void setToken(String token) {
-        getInstance().token = token;
+    public static void setPassword(String password) {
+        getInstance().password = password;
     }
 
     public static void setAuthenticatorResponse(AccountAuthenticatorResponse response) {
@@ -34,7 +34,7 @@ public class AccountSession {
         return getInstance().response;
     }
 
-    public static String getToken() {
-        return getInstance().token;
+    public static String getPassword() {
+        return getInstance().password;
     }
 }

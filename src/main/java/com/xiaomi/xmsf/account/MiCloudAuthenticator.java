@@ -133,12 +133,12 @@ public class MiCloudAuthenticator extends a {
         }
         AccountManager am = AccountManager.a(this.context);
         String passToken = am.a(account);
-        String passTokenInSession = AccountSession.getToken();
+        String passwordInSession = AccountSession.getPassword();
 
         Bundle result = new Bundle();
-        // The quick-login prompt is returned only when both the stored and the session pass tokens
-        // are empty.
-        if (!(TextUtils.isEmpty(passToken) && TextUtils.isEmpty(passTokenInSession))) {
+        // The quick-login prompt is returned only when both the stored pass token and the session
+        // password are empty.
+        if (!(TextUtils.isEmpty(passToken) && TextUtils.isEmpty(passwordInSession))) {
 
             // The stored value may be a packed token/secret pair; when it parses, only its token
             // part is sent to the server.
@@ -176,12 +176,12 @@ public class MiCloudAuthenticator extends a {
                     return result;
                 }
             } else {
-                // no stored pass token: log in with the one kept in the session, then clear it
+                // no stored pass token: log in with the password kept in the session, then clear it
                 try{
-                    // The session token is cleared only after a successful login; on failure it
+                    // The session password is cleared only after a successful login; on failure it
                     // stays in AccountSession.
-                    xiaomiAccountInfo = AccountHelper.login(account.name, passTokenInSession, authTokenType);
-                    AccountSession.setToken((String)null);
+                    xiaomiAccountInfo = AccountHelper.login(account.name, passwordInSession, authTokenType);
+                    AccountSession.setPassword(null);
                 } catch (IOException io){
                     throw new NetworkErrorException("error when getting service token");
                 } catch (StateException state){
@@ -211,9 +211,9 @@ public class MiCloudAuthenticator extends a {
             String serviceToken = miui.util.StringPair.of(xiaomiAccountInfo.getServiceToken(), xiaomiAccountInfo.getServiceTokenSecret()).join();
             am.b(account, authTokenType, serviceToken);
 
-            // When login used the session token, the fresh pass token/secret pair is stored on the
+            // When login used the session password, the fresh pass token/secret pair is stored on the
             // account for later calls.
-            if (passToken == null && passTokenInSession != null) {
+            if (passToken == null && passwordInSession != null) {
                 am.b(account, miui.util.StringPair.of(xiaomiAccountInfo.getPassToken(), xiaomiAccountInfo.getPassTokenSecret()).join());
             }
 

@@ -98,8 +98,8 @@ public class LoginActivity extends V5Activity implements LoginCallback {
 		loginFragment.setArguments(intent.getExtras());
 		loginFragment.setLoginCallback(this);
 		FragmentHelper.showFragment(getSupportFragmentManager(), android.R.id.content, loginFragment);
-		// A stale session pass token is dropped each time this screen is created.
-		AccountSession.setToken(null);
+		// A stale session password is dropped each time this screen is created.
+		AccountSession.setPassword(null);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class RegistrationResultWaiter implements Runnable {
       String password = this.registration.getPasswordText();
       // The password is stored in AccountSession before the wait, so it is set even if the check
       // fails.
-      AccountSession.setToken(password);
+      AccountSession.setPassword(password);
       if("reg_sms".equals(regType)) {
          try {
             Bundle result = (Bundle)this.pendingResult.get();
