@@ -17,7 +17,7 @@ import unnamed.LayoutResources;
  * Step that takes a password and its confirmation.
  */
 public class PasswordInputFragment extends StepsFragment {
-    private String password;
+    private String regType;
     EditText passwordInput, confirmInput;
 
     public String getPasswordText() {
@@ -44,12 +44,12 @@ public class PasswordInputFragment extends StepsFragment {
         return future;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setRegType(String regType) {
+        this.regType = regType;
     }
 
-    public String getPassword() {
-        return this.password;
+    public String getRegType() {
+        return this.regType;
     }
 
     @Override

@@ -31,7 +31,7 @@ class RegisterFragmentListener implements StepsListener {
             case 0:
                PasswordInputFragment smsFragment = new PasswordInputFragment();
                smsFragment.setStepsListener(this);
-               smsFragment.setPassword("reg_sms");
+               smsFragment.setRegType("reg_sms");
                if (this.activity.pendingRequest != null) {
                   this.activity.pendingRequest.cancel(true);
                }
@@ -73,7 +73,7 @@ class RegisterFragmentListener implements StepsListener {
                Future emailFuture = this.activity.pendingRequest;
                PasswordInputFragment nextFragment = new PasswordInputFragment();
                nextFragment.setStepsListener(this);
-               nextFragment.setPassword("reg_email");
+               nextFragment.setRegType("reg_email");
                this.activity.showDialog(4);
                (new Thread(new FutureWaitRunnable(this, emailFuture, nextFragment))).start();
                return;

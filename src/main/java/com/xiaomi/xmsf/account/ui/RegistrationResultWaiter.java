@@ -22,7 +22,7 @@ class RegistrationResultWaiter implements Runnable {
    }
 
    public void run() {
-      String regType = this.registration.getPassword();
+      String regType = this.registration.getRegType();
       String password = this.registration.getPasswordText();
       // The password is stored in AccountSession before the wait, so it is set even if the check
       // fails.
