@@ -2,10 +2,7 @@ package unnamed;
 
 import java.security.KeyStore;
 
-import org.apache.http.HttpRequestInterceptor;
-import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpVersion;
-import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRouteBean;
@@ -13,7 +10,6 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -36,46 +32,40 @@ public final class HttpClientHolder
     // Resets the timeout so a value changed elsewhere between client rebuilds does not carry into
     // the new parameters.
     timeoutMillis = 30000;
-    HttpParams localHttpParams = new BasicHttpParams();
-    params = localHttpParams;
-    HttpProtocolParams.setVersion(localHttpParams, HttpVersion.HTTP_1_1);
-    HttpProtocolParams.setContentCharset(localHttpParams, "UTF-8");
-    ConnManagerParams.setMaxTotalConnections(localHttpParams, 1024);
-    ConnManagerParams.setTimeout(localHttpParams, timeoutMillis);
+    HttpParams httpParams = new BasicHttpParams();
+    params = httpParams;
+    HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+    HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
+    ConnManagerParams.setMaxTotalConnections(httpParams, 1024);
+    ConnManagerParams.setTimeout(httpParams, timeoutMillis);
     // Allows up to 256 connections per route inside a total pool of 1024.
-    ConnPerRouteBean localConnPerRouteBean = new ConnPerRouteBean(256);
-    ConnManagerParams.setMaxConnectionsPerRoute(localHttpParams, localConnPerRouteBean);
+    ConnManagerParams.setMaxConnectionsPerRoute(httpParams, new ConnPerRouteBean(256));
     // The same 30000 ms value bounds the wait for a pooled connection, the connect and each socket
     // read.
-    HttpConnectionParams.setConnectionTimeout(localHttpParams, timeoutMillis);
-    HttpConnectionParams.setSoTimeout(localHttpParams, timeoutMillis);
-    HttpClientParams.setRedirecting(localHttpParams, true);
-    HttpConnectionParams.setSocketBufferSize(localHttpParams, 8192);
-    SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-    PlainSocketFactory localPlainSocketFactory = PlainSocketFactory.getSocketFactory();
-    Scheme localScheme = new Scheme("http", localPlainSocketFactory, 80);
-    localSchemeRegistry.register(localScheme);
+    HttpConnectionParams.setConnectionTimeout(httpParams, timeoutMillis);
+    HttpConnectionParams.setSoTimeout(httpParams, timeoutMillis);
+    HttpClientParams.setRedirecting(httpParams, true);
+    HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
+    SchemeRegistry schemeRegistry = new SchemeRegistry();
+    schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
     try
     {
-      KeyStore localKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+      KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
       // Loading with null creates an empty keystore; trust decisions come from the platform trust
       // manager inside the TLS factory.
-      localKeyStore.load(null, null);
-      TlsSocketFactory localTlsSocketFactory = new TlsSocketFactory(localKeyStore);
-      SSLSocketFactory localSSLSocketFactory = localTlsSocketFactory;
-      X509HostnameVerifier localX509HostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
-      localSSLSocketFactory.setHostnameVerifier(localX509HostnameVerifier);
-      Scheme localScheme2 = new Scheme("https", localSSLSocketFactory, 443);
-      localSchemeRegistry.register(localScheme2);
-      return new CleaningConnManager(params, localSchemeRegistry);
+      keyStore.load(null, null);
+      SSLSocketFactory socketFactory = new TlsSocketFactory(keyStore);
+      socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+      schemeRegistry.register(new Scheme("https", socketFactory, 443));
+      return new CleaningConnManager(params, schemeRegistry);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // https stays unregistered when the socket factory cannot be built
     }
     // Reached only when the keystore or TLS factory cannot be built; the manager then knows just
     // the http scheme, so https requests fail at connection time.
-    return new CleaningConnManager(params, localSchemeRegistry);
+    return new CleaningConnManager(params, schemeRegistry);
   }
 
   /**
@@ -101,17 +91,10 @@ public final class HttpClientHolder
     {
       if (client == null)
       {
-        DefaultHttpClient localDefaultHttpClient2 = new DefaultHttpClient(createConnManager(), params);
-        client = localDefaultHttpClient2;
-        DefaultHttpClient localDefaultHttpClient3 = client;
-        HttpRequestRetryHandler localHttpRequestRetryHandler = new RetryRequestHandler();
-        localDefaultHttpClient3.setHttpRequestRetryHandler(localHttpRequestRetryHandler);
-        DefaultHttpClient localDefaultHttpClient4 = client;
-        HttpRequestInterceptor localHttpRequestInterceptor = new RequestInterceptor();
-        localDefaultHttpClient4.addRequestInterceptor(localHttpRequestInterceptor);
-        DefaultHttpClient localDefaultHttpClient5 = client;
-        HttpResponseInterceptor localHttpResponseInterceptor = new ResponseInterceptor();
-        localDefaultHttpClient5.addResponseInterceptor(localHttpResponseInterceptor);
+        client = new DefaultHttpClient(createConnManager(), params);
+        client.setHttpRequestRetryHandler(new RetryRequestHandler());
+        client.addRequestInterceptor(new RequestInterceptor());
+        client.addResponseInterceptor(new ResponseInterceptor());
       }
       return client;
     }
