@@ -19,66 +19,63 @@ public class AdvertiseDownloader
   private Context context;
   private String url;
 
-  public AdvertiseDownloader(Context paramContext, String paramString)
+  public AdvertiseDownloader(Context context, String url)
   {
-    this.context = paramContext;
-    this.url = paramString;
+    this.context = context;
+    this.url = url;
   }
 
   @Override
   public void run()
   {
-    File localObject1 = this.context.getCacheDir();
+    File cacheDir = this.context.getCacheDir();
     // An empty or null url does nothing, not even saving settings.
     if (!TextUtils.isEmpty(this.url))
     {
-      if (!localObject1.exists())
+      if (!cacheDir.exists())
       {
         try
         {
           // The return value is ignored; a failed mkdir then shows up as a download error that is
           // only logged.
-          localObject1.mkdir();
+          cacheDir.mkdir();
         }
-        catch (SecurityException localSecurityException)
+        catch (SecurityException e)
         {
-          String str8 = "Error creating cache folder" + localSecurityException.toString();
-          Log.e("AdvertiseLoader", str8);
+          Log.e("AdvertiseLoader", "Error creating cache folder" + e.toString());
         }
       }
-      SettingsStore localSettingsStore1 = SettingsStore.getInstance();
+      SettingsStore settings = SettingsStore.getInstance();
       // The url is stored even when no download happens, but it is persisted only by the save
       // below.
-      localSettingsStore1.put("Advertise_url", this.url);
+      settings.put("Advertise_url", this.url);
       // Nothing to do when the stored task id equals the one already shown
-      if (!localSettingsStore1.getString("Advertise_TaskId").equals(localSettingsStore1.getString("ad_taskid_show")))
+      if (!settings.getString("Advertise_TaskId").equals(settings.getString("ad_taskid_show")))
       {
         if (ContextUtils.isNetworkAvailable(this.context))
         {
           try
           {
-            File localFile1 = new File(localObject1, "advertise");
-            ApiRequest localApiRequest = new ApiRequest(this.url);
-            localApiRequest.setUseGet(true);
-            localApiRequest.setUseGzip(false);
-            localApiRequest.download(localFile1);
+            File advertiseFile = new File(cacheDir, "advertise");
+            ApiRequest request = new ApiRequest(this.url);
+            request.setUseGet(true);
+            request.setUseGzip(false);
+            request.download(advertiseFile);
             // Set only after the download returns without throwing.
             SettingsStore.getInstance().put("wali_advertise", "true");
           }
-          catch (FileNotFoundException localFileNotFoundException)
+          catch (FileNotFoundException e)
           {
-            Log.d("AdvertiseLoader", localFileNotFoundException.toString());
+            Log.d("AdvertiseLoader", e.toString());
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Log.d("AdvertiseLoader", localException.toString());
+            Log.d("AdvertiseLoader", e.toString());
           }
         }
         else
         {
-          SettingsStore localSettingsStore3 = SettingsStore.getInstance();
-          String str7 = this.url;
-          localSettingsStore3.put("Advertise_url", str7);
+          SettingsStore.getInstance().put("Advertise_url", this.url);
         }
         // Runs whether or not the download succeeded, so the url put above is written out.
         SettingsStore.getInstance().save();
