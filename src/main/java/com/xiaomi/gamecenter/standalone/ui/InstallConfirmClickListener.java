@@ -27,44 +27,35 @@ class InstallConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Object localObject2;
-        Iterator localIterator;
-        ArrayList localArrayList = new ArrayList();
-        localIterator = this.dialog.games.iterator();
-        while (localIterator.hasNext()) {
-            GameInfo localGameInfo = (GameInfo)localIterator.next();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        Object key;
+        ArrayList keys = new ArrayList();
+        Iterator iterator = this.dialog.games.iterator();
+        while (iterator.hasNext()) {
+            GameInfo game = (GameInfo)iterator.next();
             // The session lookup result is not used.
-            OperationSessionManager.getInstance().findSession(localGameInfo.getGameId());
+            OperationSessionManager.getInstance().findSession(game.getGameId());
             // Keys are gathered only for games whose package is already installed.
-            if(LocalGameManager.getInstance().getInstalled(localGameInfo.getPackageName()) != null) {
-                localGameInfo.getPackageName();
+            if(LocalGameManager.getInstance().getInstalled(game.getPackageName()) != null) {
+                game.getPackageName();
                 if (this.dialog.isUpdate) {
-                    localObject2 = localGameInfo.getPackageName();
+                    key = game.getPackageName();
                 } else {
-                    localObject2 = localGameInfo.getPackageName();
+                    key = game.getPackageName();
                 }
                 // Null keys are skipped so the submitted list holds only real keys.
-                if (localObject2 != null) {
-                    localArrayList.add(localObject2);
+                if (key != null) {
+                    keys.add(key);
                 }
             }
-            ReportManager localReportManager = ReportManager.getInstance();
-
-            ReportType localReportType = ReportType.download;
-
-            String strSource = this.dialog.source;
-
+            ReportManager reportManager = ReportManager.getInstance();
             // One download report is sent per game, installed or not.
-            ReportEvent localReportEvent = ReportEvent.create(localReportType, strSource, null, null, null, localGameInfo.getGameId(), null, null);
-
-            localReportManager.reportEvent(localReportEvent);
+            reportManager.reportEvent(ReportEvent.create(ReportType.download, this.dialog.source, null, null, null, game.getGameId(), null, null));
         }
         // Keys are submitted only for new installs, not for updates.
         if (!this.dialog.isUpdate)
         {
-            IntegralManager localIntegralManager = IntegralManager.getInstance();
-            localIntegralManager.submitItems(this.dialog.getActivity(), null, localArrayList);
+            IntegralManager.getInstance().submitItems(this.dialog.getActivity(), null, keys);
         }
         if (!InstallHelper.returnToCaller)
             return;
