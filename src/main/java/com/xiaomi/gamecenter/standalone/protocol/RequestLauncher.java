@@ -12,48 +12,48 @@ public class RequestLauncher {
      * Each launcher method runs its request synchronously and pairs the request's result with the
      * ResultCode.
      */
-    public static Pair startSession(Context paramContext)
+    public static Pair startSession(Context context)
     {
-      RegisterRequest localLoginRequest = new RegisterRequest(paramContext);
-      ResultCode localResultCode = localLoginRequest.execute();
+      RegisterRequest request = new RegisterRequest(context);
+      ResultCode resultCode = request.execute();
       // The uid is read after execute, so on failure it may be whatever the request left unset.
-      return new Pair(localLoginRequest.getUid(), localResultCode);
+      return new Pair(request.getUid(), resultCode);
     }
 
-    public static Pair queryPoints(Context paramContext, int paramInt)
+    public static Pair queryPoints(Context context, int upgradeMethod)
     {
-      UpgradeRequest localTokenRequest = new UpgradeRequest(paramContext, paramInt);
-      ResultCode localResultCode = localTokenRequest.execute();
+      UpgradeRequest request = new UpgradeRequest(context, upgradeMethod);
+      ResultCode resultCode = request.execute();
       // On RESULT_ERROR the first element of the pair can be null; callers must check the second
       // element first.
-      return new Pair(localTokenRequest.getUpgradeResult(), localResultCode);
+      return new Pair(request.getUpgradeResult(), resultCode);
     }
 
-    public static Pair submitRating(Context paramContext, String  paramString1, String paramString2, int paramInt)
+    public static Pair submitRating(Context context, String  appId, String comment, int point)
     {
-      SubmitRatingRequest localLoginHistoryRequest = new SubmitRatingRequest(paramContext, paramString1, paramString2, paramInt);
-      ResultCode localResultCode = localLoginHistoryRequest.execute();
-      return new Pair(localLoginHistoryRequest.getResult(), localResultCode);
+      SubmitRatingRequest request = new SubmitRatingRequest(context, appId, comment, point);
+      ResultCode resultCode = request.execute();
+      return new Pair(request.getResult(), resultCode);
     }
     
-    public static Pair checkLogin(Context paramContext, String paramString, boolean paramBoolean0)
+    public static Pair checkLogin(Context context, String gameId, boolean rank)
     {
-      RankRequest localRankRequest = new RankRequest(paramContext,paramString, paramBoolean0);
-      ResultCode localResultCode = localRankRequest.execute();
+      RankRequest request = new RankRequest(context,gameId, rank);
+      ResultCode resultCode = request.execute();
       // Returns the request's error code rather than a parsed body.
-      return new Pair(localRankRequest.getErrCode(), localResultCode);
+      return new Pair(request.getErrCode(), resultCode);
     }
-    public static Pair uploadPackages(Context paramContext, RequestParams[] paramArrayOfRequestParams)
+    public static Pair uploadPackages(Context context, RequestParams[] apps)
     {
-      UploadPackageRequest localUploadPackageRequest = new UploadPackageRequest(paramContext, paramArrayOfRequestParams);
-      ResultCode localResultCode = localUploadPackageRequest.execute();
+      UploadPackageRequest request = new UploadPackageRequest(context, apps);
+      ResultCode resultCode = request.execute();
       // The JSON is null when parsing failed, since parseResponse only sets result on success.
-      return new Pair(localUploadPackageRequest.getJson(), localResultCode);
+      return new Pair(request.getJson(), resultCode);
     }
 
-	public static Pair openApp(Context paramContext) {
-		OpenAppRequest localRequest = new OpenAppRequest(paramContext);
-		ResultCode localResultCode = localRequest.execute();
-		return new Pair(localRequest.getResult(), localResultCode);
+	public static Pair openApp(Context context) {
+		OpenAppRequest request = new OpenAppRequest(context);
+		ResultCode resultCode = request.execute();
+		return new Pair(request.getResult(), resultCode);
 	}
 }
