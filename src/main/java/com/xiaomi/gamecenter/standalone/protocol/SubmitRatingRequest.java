@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -61,8 +60,8 @@ public class SubmitRatingRequest extends BaseRequest {
 		}
 	}
 
-	private static final String encrypt(String paramString) {
-		return CryptoUtils.encrypt(paramString, AppMarketSession.getInstance().getSecurityKey());
+	private static final String encrypt(String text) {
+		return CryptoUtils.encrypt(text, AppMarketSession.getInstance().getSecurityKey());
 	}
 
 	/**
@@ -80,8 +79,7 @@ public class SubmitRatingRequest extends BaseRequest {
 		// Keys are sorted with the locale Collator, so the server must sort the same way for
 		// signatures to match.
 		if ((paramsMap != null) && (!paramsMap.isEmpty())) {
-			Set paramKeys = paramsMap.keySet();
-			List keysList = new ArrayList(paramKeys);
+			List keysList = new ArrayList(paramsMap.keySet());
 			Collections.sort(keysList, Collator.getInstance());
 			Iterator keysIt = keysList.iterator();
 			while (keysIt.hasNext()) {
@@ -165,28 +163,26 @@ public class SubmitRatingRequest extends BaseRequest {
 		return resultCode;
 	}
 
-	public String buildQuery(HashMap paramHashMap) {
+	public String buildQuery(HashMap params) {
 		// Sorted with the same Collator as the signature so order matches; an empty map gives "".
-		if (!paramHashMap.isEmpty()) {
-			StringBuilder localStringBuilder = new StringBuilder();
-			Set localSet = paramHashMap.keySet();
-			List localList = new ArrayList(localSet);
-			Collections.sort(localList, Collator.getInstance());
-			Iterator localIterator = localList.iterator();
-			while (localIterator.hasNext()) {
-				String str2 = (String) localIterator.next();
-				localStringBuilder.append(str2);
-				localStringBuilder.append("=");
+		if (!params.isEmpty()) {
+			StringBuilder query = new StringBuilder();
+			List keys = new ArrayList(params.keySet());
+			Collections.sort(keys, Collator.getInstance());
+			Iterator iterator = keys.iterator();
+			while (iterator.hasNext()) {
+				String key = (String) iterator.next();
+				query.append(key);
+				query.append("=");
 				try {
-					String str3 = URLEncoder.encode(
-							(String) paramHashMap.get(str2), "UTF-8");
-					localStringBuilder.append(str3);
-				} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+					query.append(URLEncoder.encode(
+							(String) params.get(key), "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
 				}
-				localStringBuilder.append("&");
+				query.append("&");
 			}
 			// Removes the trailing "&" left by the loop, e.g. "a=1&b=2&" becomes "a=1&b=2".
-			return localStringBuilder.deleteCharAt(-1 + localStringBuilder
+			return query.deleteCharAt(-1 + query
 					.length()).toString();
 		}
 		return "";
@@ -213,9 +209,9 @@ public class SubmitRatingRequest extends BaseRequest {
 			requestParams.put("clientType", encrypt("demogame"));
 			// Returns null if any step throws, for example when the session has no key.
 			prarams = buildQuery(requestParams);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			GameLog.error("", "", localException);
+		} catch (Exception e) {
+			e.printStackTrace();
+			GameLog.error("", "", e);
 		}
 		return prarams;
 	}
@@ -256,14 +252,12 @@ public class SubmitRatingRequest extends BaseRequest {
 
 	@Override
 	String buildCookie() {
-		String cookie;
 		// A null user id or token yields the literal text "null" in the cookie.
 		String sUserId = "userId="
 				+ AppMarketSession.getInstance().getUserId();
 		String sServiceToken = "serviceToken="
 				+ AppMarketSession.getInstance().getServiceToken();
-		cookie = sUserId + "; " + sServiceToken;
-		return cookie;
+		return sUserId + "; " + sServiceToken;
 	}
 
 	public ProtocolResult getResult() {
