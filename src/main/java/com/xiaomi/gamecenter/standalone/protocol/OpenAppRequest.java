@@ -24,25 +24,25 @@ import unnamed.UserIdentity;
  */
 final class OpenAppRequest extends BaseRequest{
 	
-	public OpenAppRequest(Context paramContext) 
+	public OpenAppRequest(Context context) 
 	{
-      super(paramContext);
+      super(context);
     }
 
 	@Override
-	ResultCode parseResponse(byte[] paramArrayOfByte) {
+	ResultCode parseResponse(byte[] response) {
 		ResultCode resultCode;
 		try {
 			// The body is Base64 text of encrypted JSON: decode, decrypt, then parse.
-			String b64EncryptedString = new String(paramArrayOfByte, "UTF-8");
+			String b64EncryptedString = new String(response, "UTF-8");
 			byte[] encryptedBytes = Base64Codec.decode(b64EncryptedString);
 			byte[] dJsonBytes = CryptoUtils.decryptBytes(encryptedBytes, "SECRET_KEY_PLACEHOLDER");
 			String dJsonString = new String(dJsonBytes, "UTF-8");
 			JSONObject json = new JSONObject(dJsonString);
 			result = new TaskList(json);
 			resultCode = ResultCode.OK;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			resultCode = ResultCode.RESULT_ERROR;
 		}
 		return resultCode;
@@ -61,10 +61,10 @@ final class OpenAppRequest extends BaseRequest{
           String b64Json = getParamsJson().toString();
           byte[] data = CryptoUtils.encryptBytes(b64Json,"SECRET_KEY_PLACEHOLDER");
           params = new String(Base64Codec.encode(data));
-		} catch (Exception localException){
+		} catch (Exception e){
           // Null params signal that building failed.
           params = null;
-          GameLog.error("", "", localException);
+          GameLog.error("", "", e);
 		}
 		return params;
 	}
@@ -78,8 +78,8 @@ final class OpenAppRequest extends BaseRequest{
           // fuid and deviceId are appended without URL encoding.
           String fullUrl = strUrl + "&fuid=" + fuid + "&uuid=" + DeviceInfo.deviceId;
           url = new URL(fullUrl);
-        }catch(MalformedURLException localMalformedURLException) {
-          localMalformedURLException.printStackTrace();
+        }catch(MalformedURLException e) {
+          e.printStackTrace();
         }
         return url;
       }
