@@ -17,26 +17,23 @@ public class FileLogger implements Logger
   private FileWriter writer;
   private BufferedWriter bufferedWriter;
 
-  public FileLogger(String paramString)
+  public FileLogger(String path)
   {
-      SimpleDateFormat localSimpleDateFormat;
-
 	try {
 	      // hh is the 12-hour clock, so a suffix can repeat within one day and rename onto an
 	      // older file.
-	      localSimpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.hh");
-	      String str = localSimpleDateFormat.format(new Date());
+	      String suffix = new SimpleDateFormat("yyyy.MM.dd.hh").format(new Date());
 
 	      // roll the log over once it exceeds 1 MB
-	      File localFile = new File(paramString);
+	      File file = new File(path);
 	      // The size is checked only when the logger is built. For example, a 1,048,577-byte
 	      // crash.log becomes crash.log2024.01.02.03.
-	      if (localFile.length() > 1048576L)
-	        renameFile(localFile, new File(localFile.getAbsolutePath() + str));
+	      if (file.length() > 1048576L)
+	        renameFile(file, new File(file.getAbsolutePath() + suffix));
 
 	      // Append mode keeps earlier entries; if opening fails, writer stays null and every write
 	      // does nothing.
-	      this.writer = new FileWriter(paramString, true);
+	      this.writer = new FileWriter(path, true);
           bufferedWriter = new BufferedWriter(writer, 1024);
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -46,24 +43,24 @@ public class FileLogger implements Logger
   /**
    * Synchronized so lines from different threads do not interleave in the buffer.
    */
-  private synchronized void write(LogLevel paramLogLevel, String paramString1, String paramString2, Throwable paramThrowable)
+  private synchronized void write(LogLevel level, String tag, String message, Throwable throwable)
   {
     if (this.writer != null)
     {
-      Object localObject = paramString2;
-      if (localObject == null)
-        localObject = "";
-      if (paramThrowable != null)
-        localObject = (String)localObject + "\n" + Log.getStackTraceString(paramThrowable);
+      String text = message;
+      if (text == null)
+        text = "";
+      if (throwable != null)
+        text = text + "\n" + Log.getStackTraceString(throwable);
       try
       {
         // Each line looks like "2024/01/02 13:05 [ERROR]-[tag] message", padded to width 5 and
         // ended with CRLF.
-        localObject = String.format("%1$tY/%1$tm/%1$td %1$tH:%1$tM [%2$-5s]-[%3$s] %4$s"+"\r\n", new Object[] { new Date(), paramLogLevel.toString(), paramString1, localObject });
-        bufferedWriter.append((CharSequence)localObject);
+        text = String.format("%1$tY/%1$tm/%1$td %1$tH:%1$tM [%2$-5s]-[%3$s] %4$s"+"\r\n", new Object[] { new Date(), level.toString(), tag, text });
+        bufferedWriter.append(text);
 
         // INFO and WARN stay in the 1 KB buffer until it fills or close runs.
-        if ((paramLogLevel != LogLevel.ERROR) && (paramLogLevel != LogLevel.DEBUG))
+        if ((level != LogLevel.ERROR) && (level != LogLevel.DEBUG))
           return;
 
         bufferedWriter.flush();
@@ -102,33 +99,33 @@ public class FileLogger implements Logger
   }
 
   @Override
-  public void info(String paramString1, String paramString2)
+  public void info(String tag, String message)
   {
-    write(LogLevel.INFO, paramString1, paramString2, null);
+    write(LogLevel.INFO, tag, message, null);
   }
 
   @Override
-  public void error(String paramString1, String paramString2, Throwable paramThrowable)
+  public void error(String tag, String message, Throwable throwable)
   {
-    write(LogLevel.ERROR, paramString1, paramString2, paramThrowable);
+    write(LogLevel.ERROR, tag, message, throwable);
   }
 
 
   /**
    * Returns false when the source does not exist or the rename fails.
    */
-  boolean renameFile(File file1, File file2) {
-      boolean b = false;
-      if (file1.exists())
+  boolean renameFile(File source, File target) {
+      boolean renamed = false;
+      if (source.exists())
     try {
-        b = file1.renameTo(file2);
+        renamed = source.renameTo(target);
 
     } catch (Exception e) {
         e.printStackTrace();
-        b = false;
+        renamed = false;
     } // end try
 
-        return b;
+        return renamed;
     }   //  end renameFile
 
 
