@@ -20,44 +20,44 @@ class SystemTrustManager
   final TlsSocketFactory factory;
   private final X509TrustManager defaultTrustManager;
 
-  SystemTrustManager(TlsSocketFactory paramTlsSocketFactory)
+  SystemTrustManager(TlsSocketFactory factory)
     throws NoSuchAlgorithmException, KeyStoreException
   {
-    this.factory = paramTlsSocketFactory;
+    this.factory = factory;
     // Certificates are checked against the platform's trusted roots
-    TrustManagerFactory localTrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
     // A null keystore makes the factory use the system trust store.
-    localTrustManagerFactory.init((KeyStore)null);
-    X509TrustManager localX509TrustManager = null;
-    for (TrustManager localTrustManager : localTrustManagerFactory.getTrustManagers())
+    trustManagerFactory.init((KeyStore)null);
+    X509TrustManager x509TrustManager = null;
+    for (TrustManager trustManager : trustManagerFactory.getTrustManagers())
     {
-      if (localTrustManager instanceof X509TrustManager)
+      if (trustManager instanceof X509TrustManager)
       {
-        localX509TrustManager = (X509TrustManager)localTrustManager;
+        x509TrustManager = (X509TrustManager)trustManager;
         break;
       }
     }
     // Fails construction instead of leaving a null delegate; HttpClientHolder then registers no
     // https scheme.
-    if (localX509TrustManager == null)
+    if (x509TrustManager == null)
       throw new KeyStoreException("No X509TrustManager available");
-    this.defaultTrustManager = localX509TrustManager;
+    this.defaultTrustManager = x509TrustManager;
   }
 
   @Override
-  public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
-    this.defaultTrustManager.checkClientTrusted(paramArrayOfX509Certificate, paramString);
+    this.defaultTrustManager.checkClientTrusted(chain, authType);
   }
 
   @Override
-  public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkServerTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
     // Throws CertificateException for chains the platform does not trust, which stops the
     // handshake.
-    this.defaultTrustManager.checkServerTrusted(paramArrayOfX509Certificate, paramString);
+    this.defaultTrustManager.checkServerTrusted(chain, authType);
   }
 
   @Override

@@ -22,13 +22,12 @@ class TlsSocketFactory extends SSLSocketFactory
 {
   SSLContext sslContext = SSLContext.getInstance("TLS");
 
-  public TlsSocketFactory(KeyStore paramKeyStore)
+  public TlsSocketFactory(KeyStore keyStore)
     throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
   {
     // The superclass is still given the keystore, but sockets come from the TLS context below.
-    super(paramKeyStore);
-    SystemTrustManager localSystemTrustManager = new SystemTrustManager(this);
-    this.sslContext.init(null, new TrustManager[] { localSystemTrustManager }, null);
+    super(keyStore);
+    this.sslContext.init(null, new TrustManager[] { new SystemTrustManager(this) }, null);
   }
 
   @Override
@@ -39,17 +38,13 @@ class TlsSocketFactory extends SSLSocketFactory
   }
 
   @Override
-  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+  public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
     throws IOException
   {
-    Socket localSocket1 = paramSocket;
-    String str = paramString;
-    int i = paramInt;
-    boolean bool = paramBoolean;
-    SSLSocket localSSLSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(localSocket1, str, i, bool);
+    SSLSocket sslSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     // Checks the host name after the handshake socket is created; a mismatch throws and the socket
     // is not returned.
-    getHostnameVerifier().verify(str, localSSLSocket);
-    return localSSLSocket;
+    getHostnameVerifier().verify(host, sslSocket);
+    return sslSocket;
   }
 }
