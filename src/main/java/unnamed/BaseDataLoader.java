@@ -18,10 +18,10 @@ public abstract class BaseDataLoader extends AsyncLoader
   protected boolean autoRefresh;
   private boolean started;
 
-  public BaseDataLoader(Context paramContext)
+  public BaseDataLoader(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     this.loading = false;
     this.hasData = false;
     this.autoRefresh = true;
@@ -37,22 +37,19 @@ public abstract class BaseDataLoader extends AsyncLoader
     return (this.result != null) && (this.hasData);
   }
 
-  public void setListener(StateCallback paramStateCallback)
+  public void setListener(StateCallback listener)
   {
-    this.listener = paramStateCallback;
+    this.listener = listener;
     // Reports the current state at once so a late listener does not miss it.
     if (this.listener != null)
     {
-      StateCallback localStateCallback = this.listener;
-      boolean bool1 = hasResult();
-      boolean bool2 = this.loading;
-      localStateCallback.onStatesChanged(bool1, bool2);
+      this.listener.onStatesChanged(hasResult(), this.loading);
     }
   }
 
-  public void setCallback(LoaderCallback paramLoaderCallback)
+  public void setCallback(LoaderCallback callback)
   {
-    this.callback = paramLoaderCallback;
+    this.callback = callback;
   }
 
   @Override
@@ -73,9 +70,7 @@ public abstract class BaseDataLoader extends AsyncLoader
       initDataSource();
       this.started = true;
     }
-    LoaderTask localLoaderTask = createTask();
-    Void[] arrayOfVoid = new Void[0];
-    localLoaderTask.execute(arrayOfVoid);
+    createTask().execute(new Void[0]);
   }
 
   public void refresh()
