@@ -19,31 +19,27 @@ public class GameSearchLoader extends BaseDataLoader
   private String category;
   GameInfoHolder holder = new GameInfoHolder();
 
-  public GameSearchLoader(Context paramContext, String paramString1, String paramString2)
+  public GameSearchLoader(Context context, String category, String locale)
   {
-    super(paramContext);
-    Context localContext = paramContext;
-    this.context2 = localContext;
-    this.category = paramString1;
-    this.locale = paramString2;
+    super(context);
+    this.context2 = context;
+    this.category = category;
+    this.locale = locale;
   }
 
-  public void setLocale(String paramString)
+  public void setLocale(String locale)
   {
     // TextUtils.equals treats two nulls as equal, so nothing is reset then.
-    boolean bool1 = TextUtils.equals(paramString, this.locale);
-    if (!bool1)
+    if (!TextUtils.equals(locale, this.locale))
     {
-      this.locale = paramString;
+      this.locale = locale;
       // Marks the old result stale so hasResult reports false until new data is published.
       this.hasData = false;
       // Before the first load the request does not exist yet; the new locale is used when
       // initDataSource builds it.
       if (this.request != null)
       {
-        RequestConfig localRequestConfig1 = this.request;
-        String str = this.locale;
-        localRequestConfig1.setKey(str);
+        this.request.setKey(this.locale);
         // Resets paging so the next load starts over for the new locale.
         this.dataSource.reset();
       }
@@ -61,12 +57,8 @@ public class GameSearchLoader extends BaseDataLoader
   {
     if (this.request == null)
     {
-      ModelType localModelType = ModelType.Category;
-      String str1 = this.category;
-      String str2 = this.locale;
-      this.request = new RequestConfig(localModelType, str1, str2, 20, false);
-      SearchDataSource localSearchDataSource = new SearchDataSource(this, this.request, this.context2);
-      this.dataSource = localSearchDataSource;
+      this.request = new RequestConfig(ModelType.Category, this.category, this.locale, 20, false);
+      this.dataSource = new SearchDataSource(this, this.request, this.context2);
     }
   }
 }

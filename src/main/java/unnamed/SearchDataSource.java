@@ -12,35 +12,34 @@ class SearchDataSource extends DataRequest
 {
   final GameSearchLoader owner;
 
-  SearchDataSource(GameSearchLoader paramGameSearchLoader, RequestConfig paramRequestConfig, Context paramContext)
+  SearchDataSource(GameSearchLoader owner, RequestConfig config, Context context)
   {
-    super(paramRequestConfig, paramContext);
-    this.owner = paramGameSearchLoader;
+    super(config, context);
+    this.owner = owner;
   }
 
   /**
    * Sends a status message, then always refills the holder, using an empty array for null results.
    */
   @Override
-  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  protected void onResult(Object[] results, ResultCode resultCode, Object extra)
   {
     if (this.owner.listener != null)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramResultCode;
+      Message message = new Message();
+      message.obj = resultCode;
       // arg1 is 1 only for a non-empty result; arg2 carries the page.
-      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
-      int j = getPage();
-      localMessage.arg2 = j;
-      this.owner.listener.onMessage(localMessage);
+      message.arg1 = ((results != null) && (results.length != 0)) ? 1 : 0;
+      message.arg2 = getPage();
+      this.owner.listener.onMessage(message);
     }
-    GameInfoHolder localGameInfoHolder = this.owner.holder;
+    GameInfoHolder holder = this.owner.holder;
     // Throws ClassCastException if the elements are not a GameInfo array.
-    localGameInfoHolder.gameInfos = (GameInfo[])paramArrayOfObject;
-    if (paramArrayOfObject == null)
-      localGameInfoHolder.gameInfos = new GameInfo[0];
+    holder.gameInfos = (GameInfo[])results;
+    if (results == null)
+      holder.gameInfos = new GameInfo[0];
     // Unlike the other data sources, the callback also fires for a null result.
     if (this.owner.callback != null)
-      this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+      this.owner.callback.onDataLoaded(this.owner.holder, resultCode);
   }
 }
