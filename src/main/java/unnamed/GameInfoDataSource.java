@@ -12,32 +12,30 @@ class GameInfoDataSource extends DataRequest
 {
   final GameInfoLoader owner;
 
-  GameInfoDataSource(GameInfoLoader paramGameInfoLoader, RequestConfig paramRequestConfig, Context paramContext)
+  GameInfoDataSource(GameInfoLoader owner, RequestConfig config, Context context)
   {
-    super(paramRequestConfig, paramContext);
-    this.owner = paramGameInfoLoader;
+    super(config, context);
+    this.owner = owner;
   }
 
   /**
    * Posts a status message without a page, then keeps the first element only when one exists.
    */
   @Override
-  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  protected void onResult(Object[] results, ResultCode resultCode, Object extra)
   {
     if (this.owner.listener != null)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramResultCode;
-      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
-      this.owner.listener.onMessage(localMessage);
+      Message message = new Message();
+      message.obj = resultCode;
+      message.arg1 = ((results != null) && (results.length != 0)) ? 1 : 0;
+      this.owner.listener.onMessage(message);
     }
-    if ((paramArrayOfObject != null) && (paramArrayOfObject.length > 0))
+    if ((results != null) && (results.length > 0))
     {
-      LoadResultHolder localLoadResultHolder = this.owner.holder;
-      GameInfo localGameInfo = (GameInfo)paramArrayOfObject[0];
-      localLoadResultHolder.gameInfo = localGameInfo;
+      this.owner.holder.gameInfo = (GameInfo)results[0];
       if (this.owner.callback != null)
-        this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+        this.owner.callback.onDataLoaded(this.owner.holder, resultCode);
     }
   }
 }

@@ -17,16 +17,15 @@ public class GameInfoLoader extends BaseDataLoader
   DataRequest dataSource;
   private Context context3;
 
-  public GameInfoLoader(Context paramContext)
+  public GameInfoLoader(Context context)
   {
-    super(paramContext);
-    Context localContext = paramContext;
-    this.context3 = localContext;
+    super(context);
+    this.context3 = context;
   }
 
-  public void setPackageName(String paramString)
+  public void setPackageName(String packageName)
   {
-    this.packageName = paramString;
+    this.packageName = packageName;
   }
 
   @Override
@@ -40,14 +39,10 @@ public class GameInfoLoader extends BaseDataLoader
   {
     // Rebuilds the request on each call, but the data source keeps the request from its first
     // creation.
-    ModelType localModelType = ModelType.GameInfo;
-    String str = this.packageName;
-    this.request = new RequestConfig(localModelType, str, null, 1, false);
+    this.request = new RequestConfig(ModelType.GameInfo, this.packageName, null, 1, false);
     if (this.dataSource == null)
     {
-      Context localContext = this.context3;
-      GameInfoDataSource localGameInfoDataSource = new GameInfoDataSource(this, this.request, localContext);
-      this.dataSource = localGameInfoDataSource;
+      this.dataSource = new GameInfoDataSource(this, this.request, this.context3);
     }
   }
 }
