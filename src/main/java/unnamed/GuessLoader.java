@@ -16,17 +16,17 @@ public class GuessLoader extends BaseDataLoader
   private RequestConfig request;
   DataRequest dataSource;
 
-  public GuessLoader(Context paramContext)
+  public GuessLoader(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Takes effect only before the first load, since the request is built once.
    */
-  public void setKeyword(String paramString)
+  public void setKeyword(String keyword)
   {
-    this.keyword = paramString;
+    this.keyword = keyword;
   }
 
   @Override
@@ -49,12 +49,8 @@ public class GuessLoader extends BaseDataLoader
   {
     if (this.request == null)
     {
-      ModelType localModelType = ModelType.Guess;
-      String str = this.keyword;
-      Context localContext = this.context;
-      this.request = new RequestConfig(localModelType, str, null, 4, false);
-      GuessDataSource localGuessDataSource = new GuessDataSource(this, this.request, localContext);
-      this.dataSource = localGuessDataSource;
+      this.request = new RequestConfig(ModelType.Guess, this.keyword, null, 4, false);
+      this.dataSource = new GuessDataSource(this, this.request, this.context);
     }
   }
 }
