@@ -12,33 +12,32 @@ class GameCommentDataSource extends DataRequest
 {
   final GameCommentLoader owner;
 
-  GameCommentDataSource(GameCommentLoader paramGameCommentLoader, RequestConfig paramRequestConfig, Context paramContext)
+  GameCommentDataSource(GameCommentLoader owner, RequestConfig config, Context context)
   {
-    super(paramRequestConfig, paramContext);
-    this.owner = paramGameCommentLoader;
+    super(config, context);
+    this.owner = owner;
   }
 
   /**
    * Posts a status message, then replaces the comments and notifies only on a non-null result.
    */
   @Override
-  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  protected void onResult(Object[] results, ResultCode resultCode, Object extra)
   {
     if (this.owner.listener != null)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramResultCode;
+      Message message = new Message();
+      message.obj = resultCode;
       // arg1 is 1 only for a non-empty result; arg2 carries the page.
-      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
-      int j = getPage();
-      localMessage.arg2 = j;
-      this.owner.listener.onMessage(localMessage);
+      message.arg1 = ((results != null) && (results.length != 0)) ? 1 : 0;
+      message.arg2 = getPage();
+      this.owner.listener.onMessage(message);
     }
-    if (paramArrayOfObject != null)
+    if (results != null)
     {
-      this.owner.holder.comments = ((Comment[])paramArrayOfObject);
+      this.owner.holder.comments = ((Comment[])results);
       if (this.owner.callback != null)
-        this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+        this.owner.callback.onDataLoaded(this.owner.holder, resultCode);
     }
   }
 }

@@ -18,22 +18,22 @@ public class GameCommentLoader extends BaseDataLoader
   private RequestConfig request;
   DataRequest dataSource;
 
-  public GameCommentLoader(Context paramContext)
+  public GameCommentLoader(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Must be set before the first load; initDataSource dereferences it.
    */
-  public void setGameInfo(CommentType paramCommentType)
+  public void setGameInfo(CommentType commentType)
   {
-    this.gameInfo = paramCommentType;
+    this.gameInfo = commentType;
   }
 
-  public void setGameId(String paramString)
+  public void setGameId(String gameId)
   {
-    this.gameId = paramString;
+    this.gameId = gameId;
   }
 
   @Override
@@ -47,14 +47,9 @@ public class GameCommentLoader extends BaseDataLoader
   {
     if (this.request == null)
     {
-      ModelType localModelType = ModelType.Comment;
-      String str1 = this.gameId;
       // Throws NullPointerException if setGameInfo was not called.
-      String str2 = this.gameInfo.getValue();
-      Context localContext = this.context;
-      this.request = new RequestConfig(localModelType, str1, str2, 10, false);
-      GameCommentDataSource localGameCommentDataSource = new GameCommentDataSource(this, this.request, localContext);
-      this.dataSource = localGameCommentDataSource;
+      this.request = new RequestConfig(ModelType.Comment, this.gameId, this.gameInfo.getValue(), 10, false);
+      this.dataSource = new GameCommentDataSource(this, this.request, this.context);
     }
   }
 }
