@@ -12,33 +12,32 @@ class CommentDataSource extends DataRequest
 {
   final CommentListLoader owner;
 
-  CommentDataSource(CommentListLoader paramCommentListLoader, RequestConfig paramRequestConfig, Context paramContext)
+  CommentDataSource(CommentListLoader owner, RequestConfig config, Context context)
   {
-    super(paramRequestConfig, paramContext);
-    this.owner = paramCommentListLoader;
+    super(config, context);
+    this.owner = owner;
   }
 
   /**
    * Posts a status message, then keeps only the first element of a non-null result.
    */
   @Override
-  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  protected void onResult(Object[] results, ResultCode resultCode, Object extra)
   {
     if (this.owner.listener != null)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramResultCode;
-      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
-      int j = getPage();
-      localMessage.arg2 = j;
-      this.owner.listener.onMessage(localMessage);
+      Message message = new Message();
+      message.obj = resultCode;
+      message.arg1 = ((results != null) && (results.length != 0)) ? 1 : 0;
+      message.arg2 = getPage();
+      this.owner.listener.onMessage(message);
     }
-    if (paramArrayOfObject != null)
+    if (results != null)
     {
       // An empty non-null array leaves no comment info.
-      this.owner.holder.commentInfo = (paramArrayOfObject.length != 0) ? ((GameCommentInfo)paramArrayOfObject[0]) : null;
+      this.owner.holder.commentInfo = (results.length != 0) ? ((GameCommentInfo)results[0]) : null;
       if (this.owner.callback != null)
-        this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+        this.owner.callback.onDataLoaded(this.owner.holder, resultCode);
     }
   }
 }

@@ -16,17 +16,17 @@ public class CommentListLoader extends BaseDataLoader
   private RequestConfig request;
   DataRequest dataSource;
 
-  public CommentListLoader(Context paramContext)
+  public CommentListLoader(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Takes effect only before the first load, since the request is built once.
    */
-  public void setGameId(String paramString)
+  public void setGameId(String gameId)
   {
-    this.gameId = paramString;
+    this.gameId = gameId;
   }
 
   @Override
@@ -49,11 +49,8 @@ public class CommentListLoader extends BaseDataLoader
   {
     if (this.request == null)
     {
-      ModelType localModelType = ModelType.CommentInfo;
-      Context localContext = this.context;
-      this.request = new RequestConfig(localModelType, this.gameId, null, 10, false);
-      CommentDataSource localCommentDataSource = new CommentDataSource(this, this.request, localContext);
-      this.dataSource = localCommentDataSource;
+      this.request = new RequestConfig(ModelType.CommentInfo, this.gameId, null, 10, false);
+      this.dataSource = new CommentDataSource(this, this.request, this.context);
     }
   }
 }
