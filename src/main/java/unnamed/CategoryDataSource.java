@@ -12,34 +12,33 @@ class CategoryDataSource extends DataRequest
 {
   final CategoryListLoader owner;
 
-  CategoryDataSource(CategoryListLoader paramCategoryListLoader, RequestConfig paramRequestConfig, Context paramContext)
+  CategoryDataSource(CategoryListLoader owner, RequestConfig config, Context context)
   {
-    super(paramRequestConfig, paramContext);
-    this.owner = paramCategoryListLoader;
+    super(config, context);
+    this.owner = owner;
   }
 
   /**
    * Posts a status message, then updates the holder and notifies only on a non-null result.
    */
   @Override
-  protected void onResult(Object[] paramArrayOfObject, ResultCode paramResultCode, Object paramObject)
+  protected void onResult(Object[] results, ResultCode resultCode, Object extra)
   {
     if (this.owner.listener != null)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramResultCode;
+      Message message = new Message();
+      message.obj = resultCode;
       // arg1 is 1 only for a non-empty result; arg2 carries the page.
-      localMessage.arg1 = ((paramArrayOfObject != null) && (paramArrayOfObject.length != 0)) ? 1 : 0;
-      int j = getPage();
-      localMessage.arg2 = j;
-      this.owner.listener.onMessage(localMessage);
+      message.arg1 = ((results != null) && (results.length != 0)) ? 1 : 0;
+      message.arg2 = getPage();
+      this.owner.listener.onMessage(message);
     }
     // A null result leaves the previous categories in place and the callback is not called.
-    if (paramArrayOfObject != null)
+    if (results != null)
     {
-      this.owner.holder.categories = ((Category[])paramArrayOfObject);
+      this.owner.holder.categories = ((Category[])results);
       if (this.owner.callback != null)
-        this.owner.callback.onDataLoaded(this.owner.holder, paramResultCode);
+        this.owner.callback.onDataLoaded(this.owner.holder, resultCode);
     }
   }
 }

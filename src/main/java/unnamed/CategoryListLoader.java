@@ -15,9 +15,9 @@ public class CategoryListLoader extends BaseDataLoader
   DataRequest dataSource;
   private RequestConfig request;
 
-  public CategoryListLoader(Context paramContext)
+  public CategoryListLoader(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
@@ -32,11 +32,8 @@ public class CategoryListLoader extends BaseDataLoader
     // Builds the request and data source once; later calls keep them.
     if (this.request == null)
     {
-      ModelType localModelType = ModelType.Category;
-      Context localContext = this.context;
-      this.request = new RequestConfig(localModelType, null, null, 20, false);
-      CategoryDataSource localCategoryDataSource = new CategoryDataSource(this, this.request, localContext);
-      this.dataSource = localCategoryDataSource;
+      this.request = new RequestConfig(ModelType.Category, null, null, 20, false);
+      this.dataSource = new CategoryDataSource(this, this.request, this.context);
     }
   }
 }
