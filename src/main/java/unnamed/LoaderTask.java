@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.xiaomi.gamecenter.standalone.data.StateCallback;
-
 /**
  * Task that marks its loader busy during loading and hands valid results back on the main thread.
  */
@@ -11,40 +9,37 @@ public abstract class LoaderTask extends AsyncTask<Void, Void, LoadResult>
 {
   final BaseDataLoader owner;
 
-  protected LoaderTask(BaseDataLoader paramBaseDataLoader)
+  protected LoaderTask(BaseDataLoader owner)
   {
-    this.owner = paramBaseDataLoader;
+    this.owner = owner;
   }
 
-  protected void deliverResult(LoadResult paramLoadResult)
+  protected void deliverResult(LoadResult result)
   {
     // Cleared before validation, so a null result still ends the loading state.
     this.owner.loading = false;
-    boolean bool = isValidResult(paramLoadResult);
-    if (bool)
+    if (isValidResult(result))
     {
-      this.owner.result = paramLoadResult;
-      BaseDataLoader localBaseDataLoader = this.owner;
-      boolean bool2 = localBaseDataLoader.autoRefresh;
+      this.owner.result = result;
       // With autoRefresh off, the result is stored but not published and hasData stays false.
-      if (bool2)
+      if (this.owner.autoRefresh)
       {
-        this.owner.publishResult(paramLoadResult);
+        this.owner.publishResult(result);
         this.owner.hasData = true;
       }
     }
   }
 
-  protected boolean isValidResult(LoadResult paramLoadResult)
+  protected boolean isValidResult(LoadResult result)
   {
     // Only null counts as invalid; an empty holder is still delivered.
-    return paramLoadResult != null;
+    return result != null;
   }
 
   @Override
-  protected void onPostExecute(LoadResult paramLoadResult)
+  protected void onPostExecute(LoadResult result)
   {
-    deliverResult(paramLoadResult);
+    deliverResult(result);
   }
 
   @Override
@@ -53,12 +48,9 @@ public abstract class LoaderTask extends AsyncTask<Void, Void, LoadResult>
     // Set on the main thread before background work begins, which stops refresh from starting a
     // second task.
     this.owner.loading = true;
-    StateCallback localStateCallback = this.owner.listener;
-    if (localStateCallback != null)
+    if (this.owner.listener != null)
     {
-      StateCallback localStateCallback2 = this.owner.listener;
-      boolean bool = this.owner.hasResult();
-      localStateCallback2.onStateChanged(bool);
+      this.owner.listener.onStateChanged(this.owner.hasResult());
     }
   }
 }
