@@ -13,22 +13,21 @@ class IdleConnectionCleaner extends Thread
   private final int intervalSeconds;
   private final CleaningConnManager connManager;
 
-  public IdleConnectionCleaner(CleaningConnManager paramCleaningConnManager, int paramInt1, int paramInt2)
+  public IdleConnectionCleaner(CleaningConnManager connManager, int idleSeconds, int intervalSeconds)
   {
-    this.connManager = paramCleaningConnManager;
-    this.idleSeconds = paramInt1;
-    this.intervalSeconds = paramInt2;
+    this.connManager = connManager;
+    this.idleSeconds = idleSeconds;
+    this.intervalSeconds = intervalSeconds;
   }
 
   /**
    * Arguments after the first call are ignored while a cleaner is alive.
    */
-  public static synchronized void start(CleaningConnManager paramCleaningConnManager, int paramInt1, int paramInt2)
+  public static synchronized void start(CleaningConnManager connManager, int idleSeconds, int intervalSeconds)
   {
     if (instance == null)
     {
-      IdleConnectionCleaner localIdleConnectionCleaner = new IdleConnectionCleaner(paramCleaningConnManager, paramInt1, paramInt2);
-      instance = localIdleConnectionCleaner;
+      instance = new IdleConnectionCleaner(connManager, idleSeconds, intervalSeconds);
       instance.start();
     }
   }
@@ -41,19 +40,14 @@ class IdleConnectionCleaner extends Thread
     {
       while (true)
       {
-        int i = this.intervalSeconds;
         // Converts the interval to milliseconds, e.g. 30 seconds gives 30000.
-        int j = i * 1000;
-        long l = j;
+        long intervalMillis = this.intervalSeconds * 1000;
         synchronized (this)
         {
-          wait(l);
+          wait(intervalMillis);
         }
         this.connManager.closeExpiredConnections();
-        CleaningConnManager localCleaningConnManager = this.connManager;
-        int k = this.idleSeconds;
-        TimeUnit localTimeUnit = TimeUnit.SECONDS;
-        localCleaningConnManager.closeIdleConnections(k, localTimeUnit);
+        this.connManager.closeIdleConnections(this.idleSeconds, TimeUnit.SECONDS);
         // Uses the same lock as start, so a new request cannot see a stale instance while this
         // thread is deciding to exit.
         synchronized (IdleConnectionCleaner.class)
@@ -66,7 +60,7 @@ class IdleConnectionCleaner extends Thread
         }
       }
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
       // Cleared without the class lock, unlike the normal exit path.
       instance = null;
