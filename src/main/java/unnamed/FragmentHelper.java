@@ -9,15 +9,15 @@ public class FragmentHelper {
         // The class name serves as the tag, so at most one fragment of each class is looked up per
         // manager.
         String tag = fragment.getClass().getName();
-        Fragment localFragment = fragmentManager.findFragmentByTag(tag);
-        FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // An existing fragment of the same class is swapped out with b; otherwise the new one is
         // added with a.
-        if (localFragment != null) {
-            localFragmentTransaction.replace(container, fragment, tag);
+        if (existing != null) {
+            transaction.replace(container, fragment, tag);
         } else {
-            localFragmentTransaction.add(container, fragment, tag);
+            transaction.add(container, fragment, tag);
         }
-        localFragmentTransaction.commit();
+        transaction.commit();
     }
 }
