@@ -11,10 +11,8 @@ public final class GameLog
 	
 	static
 	{
-		ArrayList localArrayList = new ArrayList(1);
-		loggers = localArrayList;
-		LogcatLogger localLogcatLogger = new LogcatLogger();
-		localArrayList.add(localLogcatLogger);
+		loggers = new ArrayList(1);
+		loggers.add(new LogcatLogger());
 	}
 
 	private static synchronized void log(byte priority, String tag, String message, Throwable throwable)
@@ -22,7 +20,7 @@ public final class GameLog
 		// A priority passes when it is at most the level, so 3 (warn) shows only at the WARN
 		// level. The loop runs under the class lock, and an exception from any logger stops the
 		// rest for that call.
-		try{if((GameLog.level!=-1)&&(priority<=GameLog.level)){Iterator localObject=loggers.iterator();while(localObject.hasNext()){Logger localLogger=(Logger)localObject.next();switch(priority){default:break;case 0:localLogger.error(tag, message, throwable);break;case 1:localLogger.info(tag,message);break;case 2:localLogger.debug(tag,message);break;case 3:	localLogger.warn(tag, message);continue;}}}}catch(Exception localObject){localObject.printStackTrace();}
+		try{if((GameLog.level!=-1)&&(priority<=GameLog.level)){Iterator iterator=loggers.iterator();while(iterator.hasNext()){Logger logger=(Logger)iterator.next();switch(priority){default:break;case 0:logger.error(tag, message, throwable);break;case 1:logger.info(tag,message);break;case 2:logger.debug(tag,message);break;case 3:	logger.warn(tag, message);continue;}}}}catch(Exception e){e.printStackTrace();}
 		 
 		
 	}
