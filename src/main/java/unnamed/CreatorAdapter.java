@@ -11,23 +11,21 @@ class CreatorAdapter
 {
   final ParcelFactory factory;
 
-  public CreatorAdapter(ParcelFactory paramParcelFactory)
+  public CreatorAdapter(ParcelFactory factory)
   {
-    this.factory = paramParcelFactory;
+    this.factory = factory;
   }
 
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
-    ParcelFactory localParcelFactory = this.factory;
-    Parcel localParcel = paramParcel;
-    return localParcelFactory.create(localParcel, null);
+    return this.factory.create(parcel, null);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
     // Array creation is left entirely to the factory.
-    return this.factory.newArray(paramInt);
+    return this.factory.newArray(size);
   }
 }
