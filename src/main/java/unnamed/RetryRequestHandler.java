@@ -12,16 +12,16 @@ class RetryRequestHandler
   implements HttpRequestRetryHandler
 {
   // Up to two retries; requests with a body are only retried when the server sent no response
-  public boolean retryRequest(IOException paramIOException, int paramInt, HttpContext paramHttpContext)
+  public boolean retryRequest(IOException exception, int executionCount, HttpContext context)
   {
     // The execution count starts at 1, so a request runs at most three times in total.
-    if (paramInt > 2)
+    if (executionCount > 2)
       return false;
-    if ((paramIOException instanceof NoHttpResponseException))
+    if ((exception instanceof NoHttpResponseException))
       return true;
-    HttpRequest localHttpRequest = (HttpRequest)paramHttpContext.getAttribute("http.request");
+    HttpRequest request = (HttpRequest)context.getAttribute("http.request");
     // Entity-enclosing requests are not repeated after other I/O errors because the body may
     // already have been sent.
-    return !(localHttpRequest instanceof HttpEntityEnclosingRequest);
+    return !(request instanceof HttpEntityEnclosingRequest);
   }
 }
