@@ -12,17 +12,16 @@ import org.apache.http.entity.HttpEntityWrapper;
  */
 class GzipEntityWrapper extends HttpEntityWrapper
 {
-  public GzipEntityWrapper(HttpEntity paramHttpEntity)
+  public GzipEntityWrapper(HttpEntity entity)
   {
-    super(paramHttpEntity);
+    super(entity);
   }
 
   @Override
   public InputStream getContent()
     throws IOException
   {
-    InputStream localInputStream1 = this.wrappedEntity.getContent();
-    return new GZIPInputStream(localInputStream1);
+    return new GZIPInputStream(this.wrappedEntity.getContent());
   }
 
   @Override
