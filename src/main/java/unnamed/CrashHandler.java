@@ -13,42 +13,42 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 {
   private Context context;
 
-  public CrashHandler(Context paramContext)
+  public CrashHandler(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     // Registering in the constructor replaces any default handler set before.
     Thread.setDefaultUncaughtExceptionHandler(this);
   }
 
-  public static void handleCrash(Context paramContext, Throwable paramThrowable)
+  public static void handleCrash(Context context, Throwable throwable)
   {
     try
     {
-      File localFile = new File(paramContext.getFilesDir(), "crash.log");
-      FileLogger localFileLogger = new FileLogger(localFile.getAbsolutePath());
-      Log.e("GameSDKService", "", paramThrowable);
-      localFileLogger.error("GameSDKService", "", paramThrowable);
-      localFileLogger.close();
+      File logFile = new File(context.getFilesDir(), "crash.log");
+      FileLogger logger = new FileLogger(logFile.getAbsolutePath());
+      Log.e("GameSDKService", "", throwable);
+      logger.error("GameSDKService", "", throwable);
+      logger.close();
       // Runs only after the log is closed, so the trace is on disk before the process dies.
       Process.killProcess(Process.myPid());
       System.exit(1001);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("GameSDKService", "", paramThrowable);
+      Log.e("GameSDKService", "", throwable);
       Process.killProcess(Process.myPid());
       System.exit(1001);
     }
   }
 
   @Override
-  public void uncaughtException(Thread paramThread, Throwable paramThrowable)
+  public void uncaughtException(Thread thread, Throwable throwable)
   {
     // A null throwable is ignored and nothing is logged.
-    if (paramThrowable != null)
+    if (throwable != null)
     {
-      handleCrash(this.context, paramThrowable);
+      handleCrash(this.context, throwable);
     }
   }
 }
