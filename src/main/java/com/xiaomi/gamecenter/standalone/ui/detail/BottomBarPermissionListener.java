@@ -13,17 +13,17 @@ class BottomBarPermissionListener implements View.OnClickListener {
 
 	final GameDetailBottomBar bottomBar;
 
-	BottomBarPermissionListener(GameDetailBottomBar paramGameDetailBottomBar) {
-		this.bottomBar = paramGameDetailBottomBar;
+	BottomBarPermissionListener(GameDetailBottomBar bottomBar) {
+		this.bottomBar = bottomBar;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if ((bottomBar.gameInfo != null) && (!bottomBar.gameInfo.permissions.isEmpty())) {
-			Intent localIntent = new Intent(bottomBar.context,
+			Intent intent = new Intent(bottomBar.context,
 					PermissionActivity.class);
-			localIntent.putExtra("gameId", this.bottomBar.gameInfo.getGameId());
-			this.bottomBar.context.startActivity(localIntent);
+			intent.putExtra("gameId", this.bottomBar.gameInfo.getGameId());
+			this.bottomBar.context.startActivity(intent);
 		}
 	}
 }

@@ -14,12 +14,12 @@ class BottomBarShareListener implements View.OnClickListener {
 
 	final GameDetailBottomBar bottomBar;
 
-	BottomBarShareListener(GameDetailBottomBar paramGameDetailBottomBar) {
-		this.bottomBar = paramGameDetailBottomBar;
+	BottomBarShareListener(GameDetailBottomBar bottomBar) {
+		this.bottomBar = bottomBar;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.bottomBar.gameInfo == null) {
        	 return;
         }
@@ -34,17 +34,17 @@ class BottomBarShareListener implements View.OnClickListener {
        	 // the comma.
        	 description.append("，").append(discount);
         }
-			Intent localIntent = new Intent("android.intent.action.SEND");
-			localIntent.setType("text/plain");
-			localIntent.putExtra("android.intent.extra.SUBJECT", bottomBar.context.getString(R.string.share_subject, bottomBar.gameInfo.getDisplayName()));
-			localIntent.putExtra(
+			Intent intent = new Intent("android.intent.action.SEND");
+			intent.setType("text/plain");
+			intent.putExtra("android.intent.extra.SUBJECT", bottomBar.context.getString(R.string.share_subject, bottomBar.gameInfo.getDisplayName()));
+			intent.putExtra(
 					"android.intent.extra.TEXT",
 					bottomBar.context.getString(R.string.share_text,
 							description, bottomBar.gameInfo.getShareUrl()));
 			// NEW_TASK is set because the context may not be an Activity.
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.bottomBar.context.startActivity(Intent.createChooser(
-					localIntent,
+					intent,
 					bottomBar.context.getString(R.string.share_button)));
 		
 	}
