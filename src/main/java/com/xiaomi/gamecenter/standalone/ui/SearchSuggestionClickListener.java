@@ -18,15 +18,15 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View paramView, int paramInt, long paramLong) {
-        CharSequence localCharSequence = ((TextView) paramView).getText();
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        CharSequence text = ((TextView) view).getText();
         // Empty rows are ignored, so nothing is searched or stored.
-        if (!TextUtils.isEmpty(localCharSequence)) {
-            fragment.loadListener.setQuery(localCharSequence.toString(), "suggestion");
+        if (!TextUtils.isEmpty(text)) {
+            fragment.loadListener.setQuery(text.toString(), "suggestion");
             // Terms picked from the history list are not added again, avoiding duplicate history
             // entries.
             if (SearchType.HISTORY != fragment.autoCompleteAdapter.getSearchType())
-                fragment.searchHistoryManager.addKeyWord(localCharSequence.toString());
+                fragment.searchHistoryManager.addKeyWord(text.toString());
         }
     }
 }
