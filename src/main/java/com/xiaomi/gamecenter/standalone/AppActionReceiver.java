@@ -21,15 +21,14 @@ class AppActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        LocalGameManager localGameManager;
         if (action != null) {
             if (TextUtils.equals("com.xiaomi.gamecenter.standalone.action_updatelist_change", action)) {
                 // Only incremental updates count. The formatted title string is built but never
                 // used.
                 if (intent.getIntExtra("updateListIncrementalUpdate", 0) != 0) {
-                    localGameManager = LocalGameManager.getInstance();
-                    if (localGameManager != null) {
-                        int size = localGameManager.getUpdateList().size();
+                    LocalGameManager gameManager = LocalGameManager.getInstance();
+                    if (gameManager != null) {
+                        int size = gameManager.getUpdateList().size();
                         if (size > 0) {
                             owner.getString(R.string.notif_title_update, size);
                         }
