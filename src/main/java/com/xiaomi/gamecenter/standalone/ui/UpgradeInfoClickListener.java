@@ -23,20 +23,19 @@ class UpgradeInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Stays null when nothing is stored or the JSON fails to parse; the dialog is shown either
         // way.
-        String paramViewUpgradeString = null;
+        String upgradeInfo = null;
         String upgradeInfoStr = SettingsStore.getInstance().getString("gamecenter_new_version_info");
         if (!TextUtils.isEmpty(upgradeInfoStr)) {
             try {
-                Upgrade_Result result = new Upgrade_Result(new JSONObject(upgradeInfoStr));
-                paramViewUpgradeString = result.getUpgradeInfo();
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                upgradeInfo = new Upgrade_Result(new JSONObject(upgradeInfoStr)).getUpgradeInfo();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 
-        ContextUtils.showUpgradeDialog(activity, paramViewUpgradeString);
+        ContextUtils.showUpgradeDialog(activity, upgradeInfo);
     }
 }
