@@ -44,12 +44,12 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
      */
     public void openDetail() {
         if (gameInfo != null) {
-            Intent i = new Intent(getContext(), GameDetailTabActivity.class);
-            i.putExtra("extra_title", getContext().getString(R.string.game_detail_title));
-            i.putExtra("gameId", gameInfo.getGameId());
-            i.putExtra("report_from", "local_gamelist");
-            i.putExtra("report_position", reportInfo.position);
-            getContext().startActivity(i);
+            Intent intent = new Intent(getContext(), GameDetailTabActivity.class);
+            intent.putExtra("extra_title", getContext().getString(R.string.game_detail_title));
+            intent.putExtra("gameId", gameInfo.getGameId());
+            intent.putExtra("report_from", "local_gamelist");
+            intent.putExtra("report_position", reportInfo.position);
+            getContext().startActivity(intent);
         }
     }
 
@@ -158,9 +158,9 @@ public class UpdateGameItem extends RelativeLayout implements ViewSwitcher.ViewF
      */
     @Override
     public View makeView() {
-        ImageView i = new ImageView(getContext());
-        i.setLayoutParams(new FrameLayout.LayoutParams(
+        ImageView imageView = new ImageView(getContext());
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-        return i;
+        return imageView;
     }
 }
