@@ -2,12 +2,14 @@ package com.braneto.internal.app;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.DialogInterface.OnClickListener;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import braneto.app.V5Activity;
@@ -33,9 +35,9 @@ public class MiuiLicenseActivity extends V5Activity implements OnCancelListener,
      * Hides the WebView and shows an error dialog; OK or cancel both finish the activity.
      */
     void showError(String failingUrl) {
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
         dismissProgressDialog();
-        new AlertDialog.Builder(this).setMessage(getString(StringIds2.safetylegal_activity_unreachable, new Object[]{failingUrl})).setTitle(this.title).setPositiveButton(17039370, this).setOnCancelListener(this).show();
+        new AlertDialog.Builder(this).setMessage(getString(StringIds2.safetylegal_activity_unreachable, new Object[]{failingUrl})).setTitle(this.title).setPositiveButton(android.R.string.ok, this).setOnCancelListener(this).show();
     }
 
     final void dismissProgressDialog() {
@@ -45,7 +47,7 @@ public class MiuiLicenseActivity extends V5Activity implements OnCancelListener,
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivity = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity == null || connectivity.getActiveNetworkInfo() == null) {
             return false;
         }
@@ -119,7 +121,7 @@ public class MiuiLicenseActivity extends V5Activity implements OnCancelListener,
         // The progress dialog opens after the load starts and is dismissed at 100% progress or on
         // destroy; it is not cancelable.
         ProgressDialog show = ProgressDialog.show(this, "", this.title, true, false);
-        show.setProgressStyle(0);
+        show.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog = show;
     }
 
