@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.standalone.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,11 +30,11 @@ class RankTabButton extends RelativeLayout {
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
       // The label is built with the bar's context rather than this view's own context.
       this.label = new TextView(this.tabBar.context);
-      // 17 is Gravity.CENTER, which centres the text inside the label.
-      this.label.setGravity(17);
+      // Centres the text inside the label.
+      this.label.setGravity(Gravity.CENTER);
       this.label.setTextAppearance(this.tabBar.context, R.style.TextAppearance_Button_Tab);
-      // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the label inside this button.
-      params.addRule(13);
+      // Centres the label inside this button.
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.addView(this.label, params);
    }
 
