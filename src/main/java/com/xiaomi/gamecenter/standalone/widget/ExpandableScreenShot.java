@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class ExpandableScreenShot extends LinearLayout {
         shots = new ArrayList();
         imageShots = new ArrayList();
         videoShots = new ArrayList();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         maxHeight = context.getResources().getDimensionPixelSize(R.dimen.screen_shot_maxHeight);
     }
 
@@ -48,7 +49,7 @@ public class ExpandableScreenShot extends LinearLayout {
         shots = new ArrayList();
         imageShots = new ArrayList();
         videoShots = new ArrayList();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         maxHeight = context.getResources().getDimensionPixelSize(R.dimen.screen_shot_maxHeight);
     }
 
@@ -70,12 +71,12 @@ public class ExpandableScreenShot extends LinearLayout {
         }
 
         int padding = getResources().getDimensionPixelSize(R.dimen.main_padding);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, padding, 0, 0);
         expandButton = new TextView(getContext());
         expandButton.setTextSize(12F);
         expandButton.setTextColor(getResources().getColor(R.color.text_color_secondary));
-        expandButton.setGravity(1);
+        expandButton.setGravity(Gravity.CENTER_HORIZONTAL);
         expandButton.setBackgroundResource(R.drawable.expand_all_bg);
         expandButton.setSingleLine(true);
         Resources resources = getResources();
@@ -104,7 +105,7 @@ public class ExpandableScreenShot extends LinearLayout {
         ExpandableScreenShotItem shotView = new ExpandableScreenShotItem(this, getContext());
         shotView.setScreenShot(shot);
         int row = index / 2;
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(itemWidth, -1);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         if (index % 2 == 0) {
             layoutparams.rightMargin = shotMargin;
         } else {
@@ -131,22 +132,22 @@ public class ExpandableScreenShot extends LinearLayout {
         int rowSpacing = getResources().getDimensionPixelSize(R.dimen.common_padding_medium);
         // One params object is shared by every row, so rows after the first all keep the top
         // spacing set on the second.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, rowHeight);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
         rows = new LinearLayout[rowCount];
         for (int i = 0; i < rowCount; i++) {
             rows[i] = new LinearLayout(getContext());
-            rows[i].setOrientation(0);
+            rows[i].setOrientation(LinearLayout.HORIZONTAL);
             if (i > 0) {
                 layoutparams.setMargins(0, rowSpacing, 0, 0);
             }
             addView(rows[i], layoutparams);
             if (!expanded) {
-                rows[i].setVisibility(8);
+                rows[i].setVisibility(View.GONE);
             }
         }
 
         // the first row is always visible
-        rows[0].setVisibility(0);
+        rows[0].setVisibility(View.VISIBLE);
     }
 
     /**
@@ -156,13 +157,13 @@ public class ExpandableScreenShot extends LinearLayout {
     public void expandAll(boolean flag) {
         if (!flag) {
             expanded = true;
-            expandButton.setVisibility(8);
+            expandButton.setVisibility(View.GONE);
             LinearLayout allRows[] = rows;
             int count = allRows.length;
             for (int i = 0; i < count; i++) {
                 LinearLayout linearlayout = allRows[i];
                 if (!linearlayout.isShown()) {
-                    linearlayout.setVisibility(0);
+                    linearlayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -182,7 +183,7 @@ public class ExpandableScreenShot extends LinearLayout {
                 intent.putExtra("position", index - videoShots.size());
                 if (!(getContext() instanceof Activity)) {
                     // Needed to start an activity from a context that is not an Activity.
-                    intent.addFlags(0x10000000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 getContext().startActivity(intent);
                 return;
