@@ -65,7 +65,7 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     private void initViews() {
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         mainTextView = (TextView) findViewById(R.id.expandable_textview);
         expandButton = (TextView) findViewById(R.id.expand_button);
         expandButton.setOnClickListener(new ExpandableTextViewClickListener(this));
@@ -79,9 +79,7 @@ public class ExpandableTextView extends LinearLayout {
             return false;
         }
         if (mainTextView != null && maxLines >= 0 && lastWidth >= 0 && lastHeight >= 0) {
-            StaticLayout staticlayout = new StaticLayout(mainTextView.getText(), mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
-            int lineCount = staticlayout.getLineCount();
-            return lineCount > maxLines;
+            return new StaticLayout(mainTextView.getText(), mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false).getLineCount() > maxLines;
         } else {
             return false;
         }
@@ -100,14 +98,13 @@ public class ExpandableTextView extends LinearLayout {
      */
     public void setExpanded(boolean flag) {
         expanded = flag;
-        TextView textview = mainTextView;
         int lines;
         if (expanded) {
-            lines = 0x7fffffff;
+            lines = Integer.MAX_VALUE;
         } else {
             lines = maxLines;
         }
-        textview.setMaxLines(lines);
+        mainTextView.setMaxLines(lines);
     }
 
     public TextView getMainTextView() {
@@ -159,8 +156,8 @@ public class ExpandableTextView extends LinearLayout {
         Spanned sp = Html.fromHtml(text);
         mainTextView.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder sb = new SpannableStringBuilder(sp);
-        // Linkify mask 1 adds web URL links to plain text.
-        Linkify.addLinks(sb, 1);
+        // Adds web URL links to plain text.
+        Linkify.addLinks(sb, Linkify.WEB_URLS);
         URLSpan urls[] = sp.getSpans(0, sp.length(), URLSpan.class);
         if (urls != null && urls.length > 0) {
             URLSpan urlSpans[] = urls;
@@ -172,8 +169,7 @@ public class ExpandableTextView extends LinearLayout {
                 // unchanged.
                 int s = sp.getSpanStart(urlSpan);
                 int e = sp.getSpanEnd(urlSpan);
-                WebLinkSpan webLinkSpan = new WebLinkSpan(urlSpan.getURL());
-                sb.setSpan(webLinkSpan, s, e, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                sb.setSpan(new WebLinkSpan(urlSpan.getURL()), s, e, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
         }
