@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -46,31 +45,28 @@ class RecommendGridItem extends RelativeLayout {
 
     private void initViews() {
         switcher = new ImageSwitcher(grid.context);
-        Drawable fg = getResources().getDrawable(R.drawable.recommend_fg_width_item);
-        switcher.setForeground(fg);
+        switcher.setForeground(getResources().getDrawable(R.drawable.recommend_fg_width_item));
         switcher.setFactory(factory);
         switcher.setInAnimation(grid.context, R.anim.appear);
         switcher.setOutAnimation(grid.context, R.anim.disappear);
         // The red dot's layout rules refer to this id, so it must stay in step with the addRule
         // calls below.
         switcher.setId(10001);
-        LayoutParams param2 = new LayoutParams(-1, -1);
-        addView(switcher, param2);
+        addView(switcher, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         BitmapDrawable redpointBitmap = (BitmapDrawable) getResources().getDrawable(R.drawable.feature_red_point);
         redPoint = new ImageView(grid.context);
         redPoint.setImageDrawable(redpointBitmap);
-        LayoutParams param3 = new LayoutParams(-2, -2);
-        // Rules 7 and 6 align the dot's right and top edges with the switcher's right and top
-        // edges.
-        param3.addRule(7, 10001);
-        param3.addRule(6, 10001);
+        LayoutParams param3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // The dot's right and top edges line up with the switcher's.
+        param3.addRule(RelativeLayout.ALIGN_RIGHT, 10001);
+        param3.addRule(RelativeLayout.ALIGN_TOP, 10001);
         // Insets the dot by a quarter of its own size, e.g. a 40px-wide dot gets a 10px right
         // margin.
         param3.rightMargin = redpointBitmap.getIntrinsicWidth() >> 2;
         param3.topMargin = redpointBitmap.getIntrinsicHeight() >> 2;
-        // 8 is View.GONE: the dot stays hidden until setSubject decides otherwise.
-        redPoint.setVisibility(8);
+        // The dot stays hidden until setSubject decides otherwise.
+        redPoint.setVisibility(View.GONE);
         addView(redPoint, param3);
 
     }
@@ -171,11 +167,9 @@ class RecommendGridItem extends RelativeLayout {
                     intent.putExtra("report_label", label);
                     intent.putExtra("report_position", position1);
                 } else if (url.startsWith("micategory://")) {
-                    final Uri uri = Uri.parse(url);
-
                     // Category 2000016 goes to the in-app online-game tab activity instead of a
                     // view intent.
-                    if (TextUtils.equals(uri.getHost(), "2000016")) {
+                    if (TextUtils.equals(Uri.parse(url).getHost(), "2000016")) {
                         intent = new Intent(getContext(), OnlineGameCategoryTabActivity.class);
                         intent.putExtra("cate_class_id", "2000016");
                     }
