@@ -7,6 +7,7 @@ import android.accounts.OperationCanceledException;
 import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -73,14 +74,14 @@ extends IntentService {
 
     /**
      * Request code 0 with the same action means a new schedule replaces the previous pending
-     * alarm. The flag value is FLAG_UPDATE_CURRENT, and alarm type 1 is RTC_WAKEUP.
+     * alarm.
      */
     private void scheduleActivationQuery(int delayMillis) {
         Intent intent = new Intent(this, MiCloudTaskService.class);
         intent.setAction("com.xiaomi.xmsf.pub.action.XIAOMI_QUERY_ACTIVATION");
         intent.setPackage(this.getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent, 268435456);
-        ((AlarmManager)this.getSystemService("alarm")).set(1, System.currentTimeMillis() + delayMillis, pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        ((AlarmManager)this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + delayMillis, pendingIntent);
     }
 
     private void broadcastAccountActivated(Account account) {
@@ -266,7 +267,7 @@ extends IntentService {
                 // CONNECTIVITY_CHANGE restarts polling.
                 if (activated) {
                     Log.d("MiCloudTaskService", "account activated");
-                } else if (retry && ((ConnectivityManager)this.getSystemService("connectivity")).getActiveNetworkInfo() != null) {
+                } else if (retry && ((ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
                     // continue the poll schedule from the stored sequence unless asked to restart it
                     if (!intent.getBooleanExtra("extra_reset_count", false) && !TextUtils.isEmpty(rollSeq)
                             && TextUtils.isDigitsOnly(rollSeq)) {
