@@ -29,8 +29,8 @@ class CheckDeviceCallable implements Callable {
     public Bundle checkDevice() throws IdNotFoundException {
         int result;
         Context context = fragment.getActivity();
-        // Sim state 5 is SIM_STATE_READY; any other state stops with 4 and no network call.
-        if (((TelephonyManager) context.getSystemService("phone")).getSimState() != 5) {
+        // A SIM that is not ready stops with 4 and no network call.
+        if (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimState() != TelephonyManager.SIM_STATE_READY) {
             result = 4;
         } else {
             // These calls may throw IdNotFoundException, which is passed on to the future's
