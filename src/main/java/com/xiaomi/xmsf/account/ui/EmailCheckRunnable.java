@@ -1,5 +1,6 @@
 package com.xiaomi.xmsf.account.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ class EmailCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.parent.listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getView().getWindowToken(), 0);
+        ((InputMethodManager) this.parent.listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.getView().getWindowToken(), 0);
         this.parent.listener.activity.dismissProgressDialogs();
         if (this.result.getInt("result") == -1) {
             Bundle extra = this.fragment.getArguments();
