@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -26,8 +27,7 @@ public class MiCloudSettingsActivity extends V5Activity {
 		Bundle args = new Bundle();
 		args.putParcelable("account", this.account);
 		unactivatedFragment.setArguments(args);
-		// 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-		fragmentManager.beginTransaction().setTransition(4099).replace(android.R.id.content, unactivatedFragment, "unactivated").commit();
+		fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(android.R.id.content, unactivatedFragment, "unactivated").commit();
 	}
 
 	void showActivatedFragment(FragmentManager fragmentManager) {
@@ -35,7 +35,7 @@ public class MiCloudSettingsActivity extends V5Activity {
 		Bundle args = new Bundle();
 		args.putParcelable("account", this.account);
 		accountSettings.setArguments(args);
-		fragmentManager.beginTransaction().setTransition(4099).replace(android.R.id.content, accountSettings, "activated").commit();
+		fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(android.R.id.content, accountSettings, "activated").commit();
 	}
 
 	/**
