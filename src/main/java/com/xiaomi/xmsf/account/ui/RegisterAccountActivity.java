@@ -139,7 +139,6 @@ public class RegisterAccountActivity extends V5Activity {
     * id 6 falls back to an empty reason.
     */
    protected Dialog onCreateDialog(int id, Bundle args) {
-      Object dialog;
       switch(id) {
       case 1:
          String password = args.getString("password");
@@ -147,51 +146,43 @@ public class RegisterAccountActivity extends V5Activity {
          confirmBuilder.setMessage(StringIds.micloud_val_sms_alert);
          confirmBuilder.setNegativeButton(android.R.string.cancel, null);
          confirmBuilder.setPositiveButton(android.R.string.ok, new EmailConfirmClickListener(this, password));
-         dialog = confirmBuilder.create();
-         return (Dialog)dialog;
+         return confirmBuilder.create();
       case 2:
          AlertDialog.Builder noSmsBuilder = new AlertDialog.Builder(this);
          noSmsBuilder.setMessage(this.getString(StringIds.error_no_sms_service));
          noSmsBuilder.setNeutralButton(android.R.string.ok, null);
-         dialog = noSmsBuilder.create();
-         return (Dialog)dialog;
+         return noSmsBuilder.create();
       case 3:
          this.activateProgressDialog = new ProgressDialog(this);
          this.activateProgressDialog.setMessage(this.getResources().getString(StringIds.micloud_active_sms_status_wait));
          // Progress dialogs 3 and 5 cannot be cancelled by the user; dialog 4 can, and dismissing
          // it cancels the running task.
          this.activateProgressDialog.setCancelable(false);
-         dialog = this.activateProgressDialog;
-         return (Dialog)dialog;
+         return this.activateProgressDialog;
       case 4:
          this.checkProgressDialog = new ProgressDialog(this);
          this.checkProgressDialog.setMessage(this.getResources().getString(StringIds.micloud_active_sms_status_wait));
          this.checkProgressDialog.setOnDismissListener(new CancelTaskOnDismissListener(this));
-         dialog = this.checkProgressDialog;
-         return (Dialog)dialog;
+         return this.checkProgressDialog;
       case 5:
          this.verifyProgressDialog = new ProgressDialog(this);
          this.verifyProgressDialog.setMessage(this.getResources().getString(StringIds.micloud_active_sms_status_wait));
          this.verifyProgressDialog.setCancelable(false);
-         dialog = this.verifyProgressDialog;
-         return (Dialog)dialog;
+         return this.verifyProgressDialog;
       case 6:
          AlertDialog.Builder emailFailureBuilder = new AlertDialog.Builder(this);
          String reason = args != null ? args.getString("reason") : "";
          emailFailureBuilder.setMessage(this.getString(StringIds.reg_by_email_failure, new Object[]{reason}));
          emailFailureBuilder.setNeutralButton(android.R.string.ok, null);
-         dialog = emailFailureBuilder.create();
-         return (Dialog)dialog;
+         return emailFailureBuilder.create();
       case 7:
          AlertDialog.Builder failedBuilder = new AlertDialog.Builder(this);
          failedBuilder.setTitle(StringIds.reg_failed);
          failedBuilder.setMessage(args.getString("reason"));
          failedBuilder.setNeutralButton(android.R.string.ok, null);
-         dialog = failedBuilder.create();
-         return (Dialog)dialog;
+         return failedBuilder.create();
       default:
-         dialog = super.onCreateDialog(id, args);
-         return (Dialog)dialog;
+         return super.onCreateDialog(id, args);
       }
    }
 
@@ -230,8 +221,7 @@ public class RegisterAccountActivity extends V5Activity {
    }
 
    final void openMiCloudSettings() {
-      Intent intent = new Intent(this, MiCloudSettingsActivity.class);
-      this.startActivity(intent);
+      this.startActivity(new Intent(this, MiCloudSettingsActivity.class));
    }
 
    final void returnToLogin() {
@@ -262,8 +252,7 @@ public class RegisterAccountActivity extends V5Activity {
          }
       }
 
-      // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-      transaction.setTransition(4099);
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
       transaction.replace(android.R.id.content, fragment);
       if(!clearBackStack) {
          transaction.addToBackStack((String)null);
