@@ -3,6 +3,7 @@ package com.xiaomi.xmsf.account.ui;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +48,9 @@ public class SelectAccountTypeFragment extends StepsFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(userAgreementPrefix).append(productName).append(userAgreement).append(privacyPolicyName);
         FragmentActivity activity = getActivity();
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either end of the span is not included
-        // in it.
-        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_EULA), userAgreementPrefix.length(), userAgreementPrefix.length() + productName.length(), 33);
-        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_PRIVACY), userAgreementPrefix.length() + productName.length() + userAgreement.length(), userAgreementPrefix.length() + productName.length() + userAgreement.length() + privacyPolicyName.length(), 33);
+        // Text typed at either end of a span is not included in it.
+        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_EULA), userAgreementPrefix.length(), userAgreementPrefix.length() + productName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new LicenseClickableSpan(activity, MiuiLicenseActivity.URL_PRIVACY), userAgreementPrefix.length() + productName.length() + userAgreement.length(), userAgreementPrefix.length() + productName.length() + userAgreement.length() + privacyPolicyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacyPolicy.setText(builder);
     }
 
