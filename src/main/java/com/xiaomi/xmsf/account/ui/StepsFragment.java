@@ -1,5 +1,7 @@
 package com.xiaomi.xmsf.account.ui;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -25,24 +27,24 @@ public abstract class StepsFragment extends Fragment {
 
     /**
      * One visible button gets the "single" background. With both visible, previous gets "first"
-     * and next gets "last". 8 is GONE and 0 is VISIBLE.
+     * and next gets "last".
      */
     private void updateButtonBackgrounds() {
         if (this.previousButton != null) {
-            if (this.previousButton.getVisibility() == 8) {
-                if (this.nextButton != null && this.nextButton.getVisibility() == 0) {
+            if (this.previousButton.getVisibility() == View.GONE) {
+                if (this.nextButton != null && this.nextButton.getVisibility() == View.VISIBLE) {
                     this.nextButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_single);
                 }
             } else if (this.nextButton == null) {
                 this.previousButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_single);
-            } else if (this.nextButton.getVisibility() == 0) {
+            } else if (this.nextButton.getVisibility() == View.VISIBLE) {
                 this.previousButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_first);
                 this.nextButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_last);
             } else {
                 this.previousButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_single);
             }
         } else {
-            if (this.nextButton != null && this.nextButton.getVisibility() == 0) {
+            if (this.nextButton != null && this.nextButton.getVisibility() == View.VISIBLE) {
                 this.nextButton.setBackgroundResource(DrawableResources.v5_btn_bg_light_single);
             }
         }
@@ -85,9 +87,9 @@ public abstract class StepsFragment extends Fragment {
     }
 
     protected void setKeyboardVisible(View view, boolean z) {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
-        // The keyboard is shown only in portrait (orientation 1); otherwise it is hidden.
-        if (z && getResources().getConfiguration().orientation == 1) {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard is shown only in portrait; otherwise it is hidden.
+        if (z && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             imm.showSoftInput(view, 0);
         } else {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -99,12 +101,12 @@ public abstract class StepsFragment extends Fragment {
     }
 
     /**
-     * Passing true sets the button to GONE (8) and false to VISIBLE (0). Backgrounds are refreshed
+     * Passing true sets the button to GONE and false to VISIBLE. Backgrounds are refreshed
      * afterwards.
      */
     public void setPreviousVisible(boolean z) {
         if (this.previousButton != null) {
-            this.previousButton.setVisibility(z ? 8 : 0);
+            this.previousButton.setVisibility(z ? View.GONE : View.VISIBLE);
         } else {
             Log.w("StepsFragment", "button previous is null");
         }
