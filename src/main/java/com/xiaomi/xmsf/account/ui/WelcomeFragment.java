@@ -34,7 +34,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
         // Without arguments the skip view stays unset, so its click branch can never match.
         if (args != null ? args.getBoolean("extra_show_skip_login") : false) {
             this.skipLoginView = inflate.findViewById(IdResources.tv_skip_login);
-            this.skipLoginView.setVisibility(0);
+            this.skipLoginView.setVisibility(View.VISIBLE);
             this.skipLoginView.setOnClickListener(this);
         }
         return inflate;
