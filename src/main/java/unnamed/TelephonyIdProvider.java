@@ -54,15 +54,15 @@ public class TelephonyIdProvider {
 		int phoneType = manager.getPhoneType();
 		Log.v("ExtraTelephonyManager", "phone type: " + phoneType);
 		switch (phoneType) {
-		// Phone type 2 is CDMA in TelephonyManager; the SIM serial number is used.
-		case 2:
+		// CDMA uses the SIM serial number.
+		case TelephonyManager.PHONE_TYPE_CDMA:
 			String simSerialNo = manager.getSimSerialNumber();
 			if (!TextUtils.isEmpty(simSerialNo)) {
 				return new SimIdentity(1, simSerialNo);
 			}
 			break;
-		// Phone type 1 is GSM; the subscriber id is used.
-		case 1:
+		// GSM uses the subscriber id.
+		case TelephonyManager.PHONE_TYPE_GSM:
 			String imsi = manager.getSubscriberId();
 			if (!TextUtils.isEmpty(imsi)) {
 				return new SimIdentity(2, imsi);
@@ -80,7 +80,7 @@ public class TelephonyIdProvider {
 
 	static String fetchDeviceId(Context context) {
 		assertNotMainThread(context);
-		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 		ResultFuture result = new ResultFuture();
 
@@ -129,7 +129,7 @@ public class TelephonyIdProvider {
 	static SimIdentity fetchSimIdentity(Context context) {
 		assertNotMainThread(context);
 
-		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 		ResultFuture resultFuture = new ResultFuture();
 
