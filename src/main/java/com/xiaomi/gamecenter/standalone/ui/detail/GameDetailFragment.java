@@ -202,10 +202,9 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
                                 unnamed.ImageLoader.loadIconWithMask(this.gameInfo.getMaskedIconUrl()),
                                 R.drawable.place_holder_icon, true);
             }
-            LocalGameManager gamemanager = LocalGameManager.getInstance();
             // With an update pending only the base size is shown; otherwise the extra size is
             // added to it.
-            if (gamemanager.hasUpdate(gameInfo)) {
+            if (LocalGameManager.getInstance().hasUpdate(gameInfo)) {
                 this.sizeView.setText(ContextUtils.formatSize(gameInfo.getApkSize(), "%.1f", getActivity()));
             } else {
                 this.sizeView.setText(ContextUtils.formatSize(
@@ -266,10 +265,9 @@ public class GameDetailFragment extends GamePadFragment implements LoaderCallbac
                 ImageSpan[] images = xmp_html.getSpans(0, xmp_html.length(), ImageSpan.class);
                 if (images != null && images.length > 0) {
                     for (ImageSpan span2 : images) {
-                        // Each image span is swapped for a centered one over the same range; 34 is
-                        // SPAN_EXCLUSIVE_EXCLUSIVE.
+                        // Each image span is swapped for a centered one over the same range.
                         spannable.setSpan(new CenteredDrawableSpan(this, span2.getDrawable()),
-                                xmp_html.getSpanStart(span2), xmp_html.getSpanEnd(span2), 34);
+                                xmp_html.getSpanStart(span2), xmp_html.getSpanEnd(span2), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 }
                 nameView.setText(spannable);
