@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -138,12 +139,12 @@ public class MainTabActivity extends BaseTabActivity {
                     false);
             ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 tabView.setLayoutParams(layoutParams);
             } else {
-                // Both -1 values are MATCH_PARENT, so the custom view fills the account tab.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                // The custom view fills the account tab.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             tabView.setText(R.string.account_tag);
             accountTabBar.setCustomView(tabView);
@@ -191,10 +192,10 @@ public class MainTabActivity extends BaseTabActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             TextView tempTextView = new TextView(this);
             tempTextView.setText(title);
-            tempTextView.setGravity(1);
+            tempTextView.setGravity(Gravity.CENTER_HORIZONTAL);
             tempTextView.setPadding(0, 30, 0, 0);
             tempTextView.setTextSize(19.0f);
-            tempTextView.setTypeface(Typeface.defaultFromStyle(1));
+            tempTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tempTextView.setTextColor(Color.rgb(136, 136, 136));
             builder.setCustomTitle(tempTextView);
             builder.setView(textView);
@@ -324,9 +325,8 @@ public class MainTabActivity extends BaseTabActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK; back finishes this activity directly instead of using the
-        // default back handling.
-        if (keyCode == 4) {
+        // Back finishes this activity directly instead of using the default back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
@@ -354,8 +354,7 @@ public class MainTabActivity extends BaseTabActivity {
 
     @Override
     protected String getPageName() {
-        int index = getCurrentTabIndex();
-        switch (MainTab.fromOrdinal(index)) {
+        switch (MainTab.fromOrdinal(getCurrentTabIndex())) {
             case RECOMMENDATION:
                 return "recommend";
             case RANK:
