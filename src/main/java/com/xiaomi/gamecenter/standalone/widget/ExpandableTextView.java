@@ -79,7 +79,8 @@ public class ExpandableTextView extends LinearLayout {
             return false;
         }
         if (mainTextView != null && maxLines >= 0 && lastWidth >= 0 && lastHeight >= 0) {
-            return new StaticLayout(mainTextView.getText(), mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false).getLineCount() > maxLines;
+            StaticLayout staticlayout = new StaticLayout(mainTextView.getText(), mainTextView.getPaint(), lastWidth - mainTextView.getPaddingLeft() - mainTextView.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+            return staticlayout.getLineCount() > maxLines;
         } else {
             return false;
         }
