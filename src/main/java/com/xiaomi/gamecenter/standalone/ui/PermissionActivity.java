@@ -30,9 +30,11 @@ public class PermissionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // Without a stored game ensureContentContainer returned false and the screen is closing.
+        if (this.gameInfo == null) {
+            return;
+        }
         setContentView(R.layout.permission_list_container);
-        // onCreate dereferences gameInfo, so it depends on ensureContentContainer having returned
-        // true before this runs.
         setActionBarTitle(getString(R.string.permissions_title, new Object[]{this.gameInfo.getName()}));
         ((PermissionFragment) getSupportFragmentManager().findFragmentById(R.id.container)).setGameInfo(this.gameInfo);
     }

@@ -1,6 +1,9 @@
 package com.xiaomi.gamecenter.standalone.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.R;
@@ -14,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The detail page's permissions button lists the game's permissions by group. */
@@ -37,5 +41,11 @@ public class PermissionActivityTest {
         }
         assertEquals("[[Network, Full network access, View network connections], [Storage, Modify storage contents], "
                 + "[System, Keep the phone awake]]", rows.toString());
+    }
+
+    @Test
+    public void aGameThatIsNotStoredClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionActivity.class).putExtra("gameId", "9999");
+        assertTrue(Robolectric.buildActivity(PermissionActivity.class, intent).setup().get().isFinishing());
     }
 }
