@@ -58,6 +58,7 @@ public class QuickLoginActivity extends V5Activity implements View.OnClickListen
         }
         Bundle bundle = new Bundle();
         bundle.putString("reason", errorMsg);
+        removeDialog(1);
         showDialog(1, bundle);
     }
 

@@ -110,6 +110,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aSecondFailedQuickLoginShowsItsOwnReason() {
+        AccountHelper.addAccount(app, new Account("10001", "com.xiaomi"), "token,security", null);
+        QuickLoginActivity activity = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        type(activity, IdResources.password, "wrong-password");
+        activity.findViewById(IdResources.confirm).performClick();
+        String rejected = app.getString(unnamed.StringIds.bad_authentication);
+        HostLoop.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && rejected.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        // the sign-in stand-in fails only one way once its accounts are read, so the network failure is reported directly
+        activity.showErrorDialog(2);
+        assertEquals(app.getString(unnamed.StringIds.error_network), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void anEmptyAccountNameIsRefused() {
         Activity activity = login("", "alice2024");
         assertEquals(app.getString(unnamed.StringIds.micloud_error_empty_username),
