@@ -115,7 +115,10 @@ public class WelcomeActivity extends V5Activity implements WelcomeListener {
         }
 
         this.disableBackKey = disableBack;
-        this.handleIntent(intent);
+        // A screen rebuilt after a configuration change carries on with the stored response.
+        if(savedInstanceState == null) {
+            this.handleIntent(intent);
+        }
         WelcomeFragment welcomeFragment = new WelcomeFragment();
         welcomeFragment.setArguments(intent.getExtras());
         welcomeFragment.setListener(this);
@@ -124,10 +127,13 @@ public class WelcomeActivity extends V5Activity implements WelcomeListener {
     }
 
     /**
-     * Backstop for destruction without finish(), such as a system kill.
+     * Backstop for destruction without finish(), such as a system kill. A configuration change
+     * leaves the response to the rebuilt screen.
      */
     protected void onDestroy() {
-        this.sendAccountResult((Account)null);
+        if(!this.isChangingConfigurations()) {
+            this.sendAccountResult((Account)null);
+        }
         super.onDestroy();
     }
 

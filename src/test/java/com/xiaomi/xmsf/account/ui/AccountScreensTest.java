@@ -13,13 +13,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import braneto.accounts.AccountAuthenticatorResponse;
 import braneto.accounts.AccountManager;
+import braneto.accounts.IAccountAuthenticatorResponse$Stub;
 import braneto.net.XiaomiAccountManager;
 import com.xiaomi.gamecenter.standalone.AppTestRunner;
 import com.xiaomi.gamecenter.standalone.HostLoop;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AccountHelper;
 import unnamed.IdResources;
@@ -121,6 +125,29 @@ public class AccountScreensTest {
         // the sign-in stand-in fails only one way once its accounts are read, so the network failure is reported directly
         activity.showErrorDialog(2);
         assertEquals(app.getString(unnamed.StringIds.error_network), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRotatedWelcomeScreenKeepsTheRequestOpen() {
+        List<Integer> errors = new ArrayList<>();
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse$Stub() {
+            public void onResult(Bundle result) {
+            }
+
+            public void onRequestContinued() {
+            }
+
+            public void onError(int errorCode, String errorMessage) {
+                errors.add(errorCode);
+            }
+        });
+        Intent intent = new Intent(app, WelcomeActivity.class).putExtra("accountAuthenticatorResponse", response);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+        welcome.recreate();
+        assertEquals(List.of(), errors);
+        // leaving the rebuilt screen still answers the request
+        welcome.get().finish();
+        assertEquals(List.of(4), errors);
     }
 
     @Test
