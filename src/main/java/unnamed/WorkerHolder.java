@@ -57,7 +57,6 @@ public class WorkerHolder {
 		do {
 			ensureThread();
 			worker = thread;
-		} while (worker == null);
-		worker.enqueue(runnable);
+		} while (worker == null || !worker.enqueue(runnable));
 	}
 }

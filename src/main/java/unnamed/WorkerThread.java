@@ -17,11 +17,16 @@ public class WorkerThread extends Thread {
 	/***
 	 * 增加待执行任务
 	 * @param runnable 任务
+	 * @return false when the thread has already ended its idle wait; the task was not taken
 	 */
-	public void enqueue(Runnable runnable) {
+	public boolean enqueue(Runnable runnable) {
 		synchronized (this.lock) {
+			if (!running) {
+				return false;
+			}
 			tasks.add(runnable);
 			lock.notifyAll();
+			return true;
 		}
 	}
 	
