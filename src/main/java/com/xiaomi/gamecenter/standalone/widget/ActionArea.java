@@ -200,4 +200,27 @@ public abstract class ActionArea extends LinearLayout {
 		}
 	}
 
+	/**
+	 * The observers are registered while the area is on screen: a detached area lets them go, and
+	 * one attached again without a new bind takes them up for its game.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.gameInfo != null && this.packageObserver == null) {
+			bind(this.gameInfo);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (this.packageObserver != null) {
+			this.downloadObserver.unregisterReceiver();
+			this.packageObserver.unregister();
+			this.downloadObserver = null;
+			this.packageObserver = null;
+		}
+	}
+
 }

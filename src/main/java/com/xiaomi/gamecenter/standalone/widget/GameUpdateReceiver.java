@@ -28,11 +28,11 @@ class GameUpdateReceiver extends BroadcastReceiver {
 		this.actionArea = actionArea;
 		this.context = context;
 		this.gameKey = gameKey;
-		// Registers at construction; the caller owns unregistering through setGameKey's cycle.
+		// Registers at construction; ActionArea unregisters it when the area leaves the window.
 		register();
 	}
 
-	private void unregister() {
+	void unregister() {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 	}
 

@@ -1,8 +1,11 @@
 package com.xiaomi.gamecenter.standalone.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,5 +90,12 @@ public class GameDetailTest {
         assertEquals("http://games.example/img/666666-240x400.png", ((ScreenShot) shots.get(0).getTag()).getUrl());
         assertEquals("Sky Fleet", texts(activity.findViewById(R.id.gamedetail_guesst)).get(1));
         assertEquals("[Install]", texts(activity.findViewById(R.id.middle_button)).toString());
+
+        // once the page's window goes, its install button no longer listens for the game
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        Intent installed = new Intent("intent_action_game_install" + "com.example.games.castlekeep");
+        assertTrue(broadcasts.sendBroadcast(installed));
+        activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+        assertFalse(broadcasts.sendBroadcast(installed));
     }
 }
