@@ -156,7 +156,10 @@ public class QuickLoginActivity extends V5Activity implements View.OnClickListen
             loginTask.cancel(true);
             this.loginTask = null;
         }
-        sendResult(null);
+        // A configuration change leaves the response to the rebuilt screen, which reads it again.
+        if (!isChangingConfigurations()) {
+            sendResult(null);
+        }
         super.onDestroy();
     }
 }

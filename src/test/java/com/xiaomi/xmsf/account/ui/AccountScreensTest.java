@@ -128,7 +128,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aRotatedWelcomeScreenKeepsTheRequestOpen() {
+    public void aRotatedAccountScreenKeepsTheRequestOpen() {
         List<Integer> errors = new ArrayList<>();
         AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse$Stub() {
             public void onResult(Bundle result) {
@@ -148,6 +148,14 @@ public class AccountScreensTest {
         // leaving the rebuilt screen still answers the request
         welcome.get().finish();
         assertEquals(List.of(4), errors);
+
+        AccountHelper.addAccount(app, new Account("10001", "com.xiaomi"), "token,security", null);
+        intent = new Intent(app, QuickLoginActivity.class).putExtra("accountAuthenticatorResponse", response);
+        ActivityController<QuickLoginActivity> quickLogin = Robolectric.buildActivity(QuickLoginActivity.class, intent).setup();
+        quickLogin.recreate();
+        assertEquals(List.of(4), errors);
+        quickLogin.get().finish();
+        assertEquals(List.of(4, 4), errors);
     }
 
     @Test
